@@ -1,0 +1,172 @@
+package com.evvoro.contacts;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.evvoro.myphotokeyboard.ContactListActivity;
+import com.evvoro.myphotokeyboard.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the contact list that can be narrowed by a name-prefix filter. `originalData` keeps
+ * the list passed in. `movies` is what is currently shown and is replaced by each filter result.
+ */
+public class ContactAdapter extends BaseAdapter implements Filterable {
+
+	Context mContext;
+
+	private List<Contact> movies;
+	View v;
+	private LayoutInflater infalter;
+
+	private List<Contact> filteredData = null;
+	private List<Contact> originalData = null;
+	private ItemFilter mFilter = new ItemFilter();
+
+	public ContactAdapter(Context c, List<Contact> data) {
+		this.mContext = c;
+		this.movies = data;
+		this.originalData = movies;
+		infalter = (LayoutInflater) c
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public int getCount() {
+		return movies.size();
+
+	}
+
+	public Contact getItem(int position) {
+		return movies.get(position);
+	}
+
+	/**
+	 * The id is the row position, so it refers to a different contact once a filter changes
+	 * `movies`.
+	 */
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+	}
+
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		v = convertView;
+		ViewHolder mViewHolder = null;
+
+		if (v == null) {
+			mViewHolder = new ViewHolder();
+			v = infalter.inflate(R.layout.contact_item, null);
+			mViewHolder.name = (TextView) v.findViewById(R.id.textView1);
+			mViewHolder.number = (TextView) v.findViewById(R.id.textView2);
+			mViewHolder.share = (ImageButton) v.findViewById(R.id.imageButton1);
+			v.setTag(mViewHolder);
+		}
+
+		else {
+			mViewHolder = (ViewHolder) v.getTag();
+		}
+
+		Contact movie = movies.get(position);
+		mViewHolder.name.setText(movie.getName());
+		mViewHolder.number.setText(movie.getNumber());
+		// The row and its share button both share the bound contact's name and number. `movie` is
+		// captured when the row is bound, so a recycled row shares whichever contact was bound
+		// last.
+		v.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				ContactListActivity.act.shareText("Name: "+movie.getName()+"\n"+"Contact Number: "+movie.getNumber());
+				notifyDataSetChanged();
+				
+			}
+		});
+		mViewHolder.share.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				ContactListActivity.act.shareText("Name:"+movie.getName()+"\n"+"Contact Number:"+movie.getNumber());
+				notifyDataSetChanged();
+			}
+		});
+
+		return v;
+	}
+
+	class ViewHolder {
+		TextView name, number;
+		ImageButton share;
+
+	}
+
+	public Filter getFilter() {
+		return mFilter;
+	}
+
+	/**
+	 * Matching is a case-insensitive prefix test on the name only, always against `originalData`.
+	 * Narrowing the text again therefore never depends on the previous result. An empty constraint
+	 * matches every contact.
+	 */
+	private class ItemFilter extends Filter {
+		@SuppressWarnings("unchecked")
+		@Override
+		protected FilterResults performFiltering(CharSequence constraint) {
+			String filterString = constraint.toString().toLowerCase();
+			FilterResults results = new FilterResults();
+
+			try {
+				List<Contact> list = originalData;
+
+				int count = list.size();
+				final ArrayList<Contact> nlist = new ArrayList<Contact>(count);
+
+				String filterableString;
+
+				for (int i = 0; i < count; i++) {
+					filterableString = list.get(i).getName();
+					if (filterableString.toLowerCase().startsWith(filterString)) {
+						// Matches are added as new Contact objects, so the shown list never shares
+						// entries with `originalData`.
+						nlist.add(new Contact(filterableString, list.get(i)
+								.getNumber(), list.get(i).getType()));
+					}
+				}
+
+				results.values = nlist;
+				results.count = nlist.size();
+			} catch (Exception e) {
+			}
+			return results;
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		protected void publishResults(CharSequence constraint,
+				FilterResults results) {
+			try {
+				// This runs on the UI thread. The filtered list replaces `movies`, and the redraw
+				// picks it up.
+				movies = (ArrayList<Contact>) results.values;
+				notifyDataSetChanged();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.evvoro.myphotokeyboard;
+
+/**
+ * Holds no fields or methods, so nothing here stores state.
+ */
+public class PredictUtils {
+}

@@ -1,0 +1,67 @@
+package com.teldarel.banners;
+
+import android.os.AsyncTask;
+
+import com.evvoro.myphotokeyboard.MyApplication;
+
+import java.io.IOException;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Fetches banner descriptions as strings in response order. No thread policy is set here, so the
+ * caller's policy applies.
+ */
+class get_app_packagename_desc_listbanner extends AsyncTask<Void, Void, String[]> {
+
+    @Override
+    protected String[] doInBackground(Void... params) {
+        String[] slots = null;
+        String SOAP_SCHEMA = "ns_applistby_apppackagename";
+        String SOAP_METHOD_NAME = "get_app_desc_listbanner";
+        String SOAP_ACTION = SOAP_SCHEMA + "/" + SOAP_METHOD_NAME;
+        String SOAP_URL = MyApplication.AllAsyncTaskExporterpapplist;
+        SoapObject request = new SoapObject(SOAP_SCHEMA, SOAP_METHOD_NAME);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+
+        PropertyInfo pinfo1 = new PropertyInfo();
+        pinfo1.setName("apppackagename");
+        // The only request parameter is ConstantsBanner.PACKAGE_NAME.
+        pinfo1.setValue(ConstantsBanner.PACKAGE_NAME);
+        request.addProperty(pinfo1);
+
+        envelope.setOutputSoapObject(request);
+        envelope.dotNet = true;
+        try {
+
+            HttpTransportSE androidTransport = new HttpTransportSE(SOAP_URL);
+            androidTransport.call(SOAP_ACTION, envelope);
+        } catch (IOException | XmlPullParserException e1) {
+            // A transport or XML parse failure returns null.
+            return null;
+        }
+
+        try {
+            SoapObject newobj = (SoapObject) envelope.getResponse();
+            // Zero properties give an empty array, not null.
+            slots = new String[newobj.getPropertyCount()];
+            for (int i = 0; i < newobj.getPropertyCount(); i++) {
+                slots[i] = newobj.getProperty(i).toString();
+            }
+        } catch (Exception e) {
+            // A response that isn't a SoapObject, or any read failure, returns null.
+            return null;
+        }
+        return slots;
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        super.onProgressUpdate(values);
+    }
+}
