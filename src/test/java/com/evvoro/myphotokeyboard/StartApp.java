@@ -89,8 +89,13 @@ public class StartApp {
             }
             String name = intent.getComponent().getClassName();
             System.out.println("activity " + name);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException notBuilt) {
+                System.out.println(name + " is not in the build yet");
+                return last;
+            }
             last = Robolectric.buildActivity(cls, intent).setup().get();
             shoot(last);
             intent = null;
