@@ -4,6 +4,7 @@
  * returns an address on the local content server: the base from the environment variable
  * CONTENT_SERVER (default "http://127.0.0.1:8089/") joined with the method's name, e.g.
  * "http://127.0.0.1:8089/FontsSetActivity". Callers append file names to some of these values.
+ * (getUrlPackageNameParam, a parameter name, is the one exception: see below.)
  */
 #include <jni.h>
 #include <stdio.h>
@@ -38,7 +39,12 @@ JNIEXPORT jstring JNICALL Java_com_example_reciepe_NativeLib_stringFromJNI(JNIEn
 
 ADDRESS(addUrl)
 ADDRESS(getUrlPackageName)
-ADDRESS(getUrlPackageNameParam)
+/* Not an address: the code sends it as the name of a SOAP request element, where a URL would
+ * not be well-formed XML; the stand-in gives the method's own name. */
+JNIEXPORT jstring JNICALL Java_com_example_reciepe_NativeLib_getUrlPackageNameParam(JNIEnv *env, jobject thiz) {
+    (void) thiz;
+    return (*env)->NewStringUTF(env, "getUrlPackageNameParam");
+}
 ADDRESS(AllAsyncTaskExporterpapplist)
 ADDRESS(onlineGifFragment)
 ADDRESS(DownloadingTaskGif)

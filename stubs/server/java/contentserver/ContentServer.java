@@ -37,7 +37,7 @@ public class ContentServer {
 
     /** Starts the server once per JVM; later calls (and a port already held by it) do nothing. */
     public static synchronized void ensureStarted() throws IOException {
-        if (running != null || System.getProperty("content.server.running") != null) {
+        if (System.getProperty("content.server.running") != null) {
             return;
         }
         ContentServer server = new ContentServer(new File(System.getProperty("content.data", "stubs/server/data")));
@@ -47,12 +47,15 @@ public class ContentServer {
             return;
         }
         System.setProperty("content.server.running", "true");
+        System.getProperties().put("content.server", running);
     }
 
     /** Stops the server started by ensureStarted, so that a test can see the app offline. */
     public static synchronized void stop() {
-        if (running != null) {
-            running.stop(0);
+        // Robolectric loads this class once per sandbox, so the server may be another copy's.
+        Object server = System.getProperties().remove("content.server");
+        if (server instanceof HttpServer) {
+            ((HttpServer) server).stop(0);
             running = null;
             System.clearProperty("content.server.running");
         }
@@ -60,6 +63,10 @@ public class ContentServer {
 
     HttpServer start(int port) throws IOException {
         // Each kind of content registers its endpoints here.
+        FontDictEndpoints.register(this);
+        SoapEndpoints.register(this);
+        GifStickerEndpoints.register(this);
+        ThemeEndpoints.register(this);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
         server.start();

@@ -26,6 +26,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teldarel.notification.count.ShortcutBadger;
+import com.evvoro.myphotokeyboard.AppStatus;
+import com.evvoro.myphotokeyboard.Constants;
 import com.evvoro.myphotokeyboard.R;
 import com.evvoro.myphotokeyboard.Utils;
 import com.evvoro.myphotokeyboard.lag.BaseActivity;

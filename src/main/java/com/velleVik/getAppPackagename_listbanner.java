@@ -3,6 +3,7 @@ package com.velleVik;
 import android.os.AsyncTask;
 import android.os.StrictMode;
 
+import com.evvoro.myphotokeyboard.Constants;
 import com.evvoro.myphotokeyboard.MyApplication;
 import com.evvoro.myphotokeyboard.Utils;
 

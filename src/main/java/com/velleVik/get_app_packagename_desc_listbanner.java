@@ -2,6 +2,7 @@ package com.velleVik;
 
 import android.os.AsyncTask;
 
+import com.evvoro.myphotokeyboard.Constants;
 import com.evvoro.myphotokeyboard.MyApplication;
 
 import java.io.IOException;

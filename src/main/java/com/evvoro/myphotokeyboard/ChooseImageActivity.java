@@ -146,7 +146,7 @@ public class ChooseImageActivity extends Activity {
 		
 		// for getting notification flag on backpress for showing notification
 		// again
-		NotificationFlg = getIntent().getExtras().getBoolean("NotificationFlg");
+		NotificationFlg = getIntent().getBooleanExtra("NotificationFlg", false);
 
 		// add photo to SD path if mounted
 		String state = Environment.getExternalStorageState();

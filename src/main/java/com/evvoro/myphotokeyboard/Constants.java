@@ -19,7 +19,7 @@ public class Constants {
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	public static DisplayImageOptions options;
 	public static boolean isloadcomplete = false;
-	private Constants() {}
+	protected Constants() {}
 
 	public static class Config {
 		public static final boolean DEVELOPER_MODE = false;

@@ -70,7 +70,7 @@ public class GifDownloadActivity extends BaseActivity implements AdapterView.OnI
 		gvGif=(GridView)findViewById(R.id.gridView1);
 		vDownloading = findViewById(R.id.flDownloading);
 		tvLoading = (TextView) findViewById(R.id.tvLoading);
-		final File gifDir = new File(Utils.appDataPath + "/default");
+		final File gifDir = new File(Utils.appDataPath + "/gif");
 		if (!gifDir.exists()) {
 			gifDir.mkdirs();
 		}
@@ -152,6 +152,7 @@ public class GifDownloadActivity extends BaseActivity implements AdapterView.OnI
 
 					@Override
 					public void onErrorDownloading() {
+						vDownloading.setVisibility(View.GONE);
 						model.isSelected = false;
 						gifAdapter.notifyDataSetChanged();
 					}

@@ -270,6 +270,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         File temp2 = new File(Utils.storePath, "gif_data");
         if (!temp2.exists()) {
             GifStoreFunction();
+            StickerStoreFunction();
         }
 
         // Static reference to this screen; the gif intents in onClick use it as their context.

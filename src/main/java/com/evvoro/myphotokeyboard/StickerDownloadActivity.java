@@ -175,6 +175,7 @@ public class StickerDownloadActivity extends BaseActivity {
 
 					@Override
 					public void onErrorDownloading() {
+						vDownloading.setVisibility(View.GONE);
 						g.isSelected = false;
 						gifAdapter.notifyDataSetChanged();
 					}

@@ -3,6 +3,8 @@ package com.evvoro.myphotokeyboard;
 import android.annotation.TargetApi;
 import android.os.StrictMode;
 
+import com.teldarel.banners.URLsearchBanner;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -18,23 +20,23 @@ public class URLsearch {
 	@TargetApi(9)
 	public ArrayList<String> get_app_name_list(){
 
-		getAppNameList myCompany = new getAppNameList();
+		URLsearchBanner myCompany = new URLsearchBanner();
 		// Copied because Arrays.asList gives a fixed-size list whose remove would throw.
-		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myCompany.doInBackground()));
+		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myCompany.get_app_name_listbanner()));
 
 		return aaa;
 	}
 
 	public ArrayList<String> get_app_packagename_list(){
-		getAppPackagename_list myComp = new getAppPackagename_list();
-		String[] aaa = myComp.doInBackground();
+		URLsearchBanner myComp = new URLsearchBanner();
+		String[] aaa = myComp.get_app_packagename_listbanner();
 		ArrayList<String> aaaa = new ArrayList<String>(Arrays.asList(aaa));
 		return aaaa;
 	}
 
 	public ArrayList<String> get_app_packagename_desc_list(){
-		get_app_packagename_desc_list myComp = new get_app_packagename_desc_list();
-		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myComp.doInBackground()));
+		URLsearchBanner myComp = new URLsearchBanner();
+		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myComp.get_app_packagename_desc_listbanner()));
 		return aaa;
 	}
 

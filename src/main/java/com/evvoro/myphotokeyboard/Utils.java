@@ -61,15 +61,16 @@ public class Utils {
     // past the end of fontFromAsset point into rootPath/fontFiles.
     public static int CurrentFontStyle = 0;
     public static ArrayList<String> fontFromAsset = new ArrayList<String>();
-    public static String[] fontFromAsset1 = {"Default", "fonts/closeup.ttf", "fonts/panefresco.ttf",
-            "fonts/aardvark_cafe.ttf", "fonts/ultra.ttf", "fonts/typewritter.ttf",
-            "fonts/ayearwithoutrain.ttf", "fonts/aa_typewritter.ttf", "fonts/abricos.ttf",
-            "fonts/texgy_recursor.otf", "fonts/king_richard.ttf", "fonts/alienoid_flux.ttf",
-            "fonts/leander.ttf", "fonts/maiden_orange.ttf", "fonts/marketing_script.ttf",
-            "fonts/becker.ttf", "fonts/podkova.ttf", "fonts/renault.ttf", "fonts/x_files.ttf",
-            "fonts/monitorica_rg.ttf", "fonts/johanna_italic.ttf", "fonts/london.ttf",
-            "fonts/sofia.ttf", "fonts/slot.ttf", "fonts/shortstack.ttf", "fonts/rousseau.ttf",
-            "fonts/twilight.ttf"};
+    // Asset paths of FreeFontFragment's rows, named after the shown names ("Closeup Font").
+    public static String[] fontFromAsset1 = {"Default", "fonts/Closeup.ttf", "fonts/Panefresco.ttf",
+            "fonts/Aardvark-Cafe.ttf", "fonts/Ultra.ttf", "fonts/Typewritter.ttf",
+            "fonts/AYearWithoutRain.ttf", "fonts/AA-TypeWritter.ttf", "fonts/Abricos.ttf",
+            "fonts/Texgy-Recursor.ttf", "fonts/King-Richard.ttf", "fonts/Alienoid-Flux.ttf",
+            "fonts/Leander.ttf", "fonts/Maiden-Orange.ttf", "fonts/Marketing-Script.ttf",
+            "fonts/Becker.ttf", "fonts/Podkova.ttf", "fonts/Renault.ttf", "fonts/X-Files.ttf",
+            "fonts/Monitorica-Rg.ttf", "fonts/Johanna-Italic.ttf", "fonts/London.ttf",
+            "fonts/Sofia.ttf", "fonts/Slot.ttf", "fonts/ShortStack.ttf", "fonts/Rousseau.ttf",
+            "fonts/Twilight.ttf"};
     public static boolean emojisupport = false;
 
     // Colours and transparency.
@@ -188,6 +189,8 @@ public class Utils {
         totalOnlineThemes = prefs.getInt("totalOnlineThemes", 0);
         selectedThemeNo = prefs.getInt("theme_no", 0);
         isStatic = prefs.getBoolean("staticTheme", false);
+        DynamicKeyboardHeight = prefs.getInt("DynamicKeyboardHeight", -1);
+        DynamicKeyboardHeightLandScape = prefs.getInt("DynamicKeyboardHeightLandScape", -1);
 
         fiveminNofication = prefs.getBoolean("fiveMinNoti", false);
         iferaseNoficationThenCallMilliSecond = prefs.getLong("tomorrowMili",

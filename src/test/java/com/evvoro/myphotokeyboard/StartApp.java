@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import java.time.Duration;
  * activity of -Dstart.component with the extras of -Dstart.extras (key=value,...), follows each
  * activity that it starts, prints each activity's name, saves a PNG of each screen under
  * target/screens, and taps the views named in -Dstart.taps (view-id names, comma-separated) on the
- * screen reached.
+ * screen reached. The local content server (stubs/server) serves what the app fetches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ContentServer.ensureStarted();
         Intent intent;
         String component = System.getProperty("start.component", "");
         if (component.isEmpty()) {

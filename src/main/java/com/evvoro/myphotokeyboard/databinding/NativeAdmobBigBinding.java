@@ -1,0 +1,66 @@
+package com.evvoro.myphotokeyboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evvoro.myphotokeyboard.R;
+
+/**
+ * Binds native_admob_big: flNativeAds is the frame the native ad utils fill with the ad view.
+ */
+public final class NativeAdmobBigBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout flNativeAds;
+
+  private NativeAdmobBigBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flNativeAds) {
+    this.rootView = rootView;
+    this.flNativeAds = flNativeAds;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NativeAdmobBigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NativeAdmobBigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.native_admob_big, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NativeAdmobBigBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.flNativeAds;
+      FrameLayout flNativeAds = ViewBindings.findChildViewById(rootView, id);
+      if (flNativeAds == null) {
+        break missingId;
+      }
+
+      return new NativeAdmobBigBinding((FrameLayout) rootView, flNativeAds);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

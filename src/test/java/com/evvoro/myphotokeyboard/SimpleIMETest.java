@@ -1,0 +1,238 @@
+package com.evvoro.myphotokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.inputmethodservice.Keyboard;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.evvoro.myphotokeyboard.databinding.MenuPoupKbBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** The keyboard service with its input view, templates, menu and contact sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class SimpleIMETest {
+
+    Application app;
+    SimpleIME ime;
+    BaseInputConnection editor;
+    View root;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ime = Robolectric.buildService(SimpleIME.class).create().get();
+        editor = new BaseInputConnection(new View(app), true);
+        EditorInfo info = new EditorInfo();
+        info.packageName = "com.whatsapp";
+        ime.onCreateInputMethodInterface().startInput(editor, info);
+        root = ime.onCreateInputView();
+        // The keyboard view takes touches once attached to a window; an activity's stands in for
+        // the input method's.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(root);
+        layout();
+    }
+
+    void layout() {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    /** Touches the key with this code on the keyboard view, as a finger would. */
+    void press(int code) {
+        for (Keyboard.Key key : ime.kv.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+                long t = SystemClock.uptimeMillis();
+                ime.kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                ime.kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    String text() {
+        return editor.getEditable().toString();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void keyPressesTypeShiftDeleteSpaceAndEnterIntoTheEditor() {
+        press(Keyboard.KEYCODE_SHIFT);
+        press('h');
+        press('i');
+        press(' ');
+        press('x');
+        press(Keyboard.KEYCODE_DELETE);
+        press(Keyboard.KEYCODE_DONE);
+        assertEquals("Hi \n", text());
+        assertEquals(Utils.textColorCode, ime.kv.getKeyTextColor());
+
+        press(Keyboard.KEYCODE_MODE_CHANGE);
+        press('7');
+        assertEquals("Hi \n7", text());
+    }
+
+    @Test
+    public void theKeyboardIsRebuiltInTheChosenColoursWhenIsChangeIsSet() {
+        View before = ime.binding.getRoot();
+        app.getSharedPreferences(Utils.THEME_PREFS, 0).edit().putBoolean("ispotraitbgcolorchange", true)
+                .putInt("defaultBgColor", Color.BLUE).putInt("textColorCode", Color.RED).commit();
+        ime.onStartInputView(new EditorInfo(), false);
+        assertTrue(ime.binding.getRoot() == before);
+
+        SimpleIME.isChange = true;
+        ime.onStartInputView(new EditorInfo(), false);
+        assertNotSame(before, ime.binding.getRoot());
+        assertFalse(SimpleIME.isChange);
+        assertEquals(Color.BLUE, ((ColorDrawable) ime.binding.keyboardly.getBackground()).getColor());
+        assertEquals(Color.RED, ime.kv.getKeyTextColor());
+    }
+
+    @Test
+    public void aTemplateFoundByTypingIsTypedInPlaceOfTheQuery() throws Exception {
+        ime.menuBinding.btnTemplate.performClick();
+        assertEquals(View.VISIBLE, ime.binding.customTextOptionPad.getVisibility());
+        press('o');
+        press('n');
+        final ListView list = ime.binding.flTemplate.findViewById(R.id.templateList);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        layout();
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+
+        assertEquals("On my way.", text());
+        assertEquals(View.GONE, ime.binding.customTextOptionPad.getVisibility());
+    }
+
+    @Test
+    public void typedTextMatchingNoTemplateCanBeAddedAsOne() throws Exception {
+        ime.menuBinding.btnTemplate.performClick();
+        press('z');
+        press('q');
+        waitFor(() -> ime.binding.addTemplate.getVisibility() == View.VISIBLE);
+        ime.binding.addTemplate.performClick();
+
+        waitFor(() -> ime.templateAdapter.getCount() == 7);
+        assertEquals("zq", ime.templateAdapter.getItem(6));
+        assertTrue(new File(Utils.backupPath, "templates.txt").exists());
+    }
+
+    @Test
+    public void menuButtonsOpenTheirScreens() {
+        MenuPoupKbBinding menu = ime.menuBinding;
+        ime.binding.moreButton.performClick();
+        assertEquals(View.VISIBLE, menu.getRoot().getVisibility());
+        menu.btnLanguage.performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LangActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(View.GONE, menu.getRoot().getVisibility());
+    }
+
+    public static class FakeContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.TYPE});
+            c.addRow(new Object[]{"Zoe", "555 0100", 2});
+            c.addRow(new Object[]{"adam", "(020) 555-0199", 1});
+            c.addRow(new Object[]{"Zoe", "5550100", 2});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aContactPickedFromTheMenuIsSharedToTheEditorsApp() throws Exception {
+        Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
+        app.getSharedPreferences(Utils.THEME_PREFS, 0).edit().putBoolean("isContactReadPermission", true).commit();
+        Utils.isContactReadPermission = true;
+
+        ime.menuBinding.btnsharecontact.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.whatsapp", open.getStringExtra("pkgName"));
+
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, open).setup().get();
+        final ListView list = contacts.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        // Duplicates (same name and cleaned number) are dropped; names sort ignoring case.
+        assertEquals(2, list.getAdapter().getCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+
+        Intent shared = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.whatsapp", shared.getPackage());
+        assertEquals("Name: Zoe\nContact Number: 5550100", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(contacts.isFinishing());
+    }
+}

@@ -1,0 +1,210 @@
+package com.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvoro.dk.DownloadedActivity;
+import com.evvoro.dk.MyVelleVikActivity;
+import com.evvoro.dk.NewUtils;
+import com.evvoro.myphotokeyboard.ChoosePhotoActivity;
+import com.evvoro.myphotokeyboard.R;
+import com.evvoro.myphotokeyboard.Utils;
+
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeGalleryTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void startServer() throws Exception {
+        ContentServer.ensureStarted();
+    }
+
+    @Test
+    public void galleryOpensOnTheOnlineTabListingTheServersThemes() throws Exception {
+        Robolectric.buildActivity(ListOnlineThemeActivity.class).setup();
+        assertEquals(1, ListOnlineThemeActivity.pager.getCurrentItem());
+        ListView list = onlineList();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Blue Keyboard Theme", rowText(list, 0));
+        assertEquals("Neon Keyboard Theme", rowText(list, 1));
+    }
+
+    @Test
+    public void onlineThemeDownloadedAndAppliedChangesTheStoredKeyboardTheme() throws Exception {
+        Robolectric.buildActivity(ListOnlineThemeActivity.class).setup();
+        ListView list = onlineList();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the theme's text file gives the screenshot count for the preview screen
+        Intent preview = nextStarted(MyVelleVikActivity.class);
+        assertEquals(2, preview.getIntExtra("count", 0));
+        assertEquals("http://themes-api.example/Abott_MyPhotoKeyboardData/blue.zip", preview.getStringExtra("zip"));
+
+        MyVelleVikActivity velle = Robolectric.buildActivity(MyVelleVikActivity.class, preview).setup().get();
+        velle.findViewById(R.id.button2).performClick();
+        Intent downloaded = nextStarted(DownloadedActivity.class);
+        assertEquals(NewUtils.getThemePath(app) + "blue", downloaded.getStringExtra("path"));
+
+        DownloadedActivity themes = Robolectric.buildActivity(DownloadedActivity.class, downloaded).setup().get();
+        RecyclerView rows = themes.findViewById(R.id.theme_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).performClick();
+
+        NewUtils.AppPreferences preferences = new NewUtils.AppPreferences(app);
+        assertTrue(preferences.getSelOnline());
+        assertEquals("blue", preferences.getFolderName());
+        assertEquals(1, preferences.getThemeNO());
+        assertEquals(Color.parseColor("#ffff00"),
+                app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).getInt("textColorCode", 0));
+        // the keyboard draws this file for the chosen theme
+        assertTrue(new File(NewUtils.getThemePath(app) + "blue/theme1/keyboard_image.png").isFile());
+    }
+
+    @Test
+    public void notificationThemeOnTheLiveTabIsDownloadedAndApplied() throws Exception {
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("called_from", "notification")
+                .putExtra("Url", "[\"http://themes-api.example/Abott_MyPhotokeyboard_livedata/galaxy.zip\"]")
+                .putExtra("livepos", 3);
+        Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup();
+        assertEquals(3, ListOnlineThemeActivity.pager.getCurrentItem());
+        RecyclerView rows = OnlineFragment.of.getView().findViewById(R.id.notification_recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Galaxy Keyboard Theme", ((TextView) rows.getChildAt(0).findViewById(R.id.theme_name)).getText());
+        rows.getChildAt(0).performClick();
+
+        nextStarted(ChoosePhotoActivity.class);
+        assertEquals("Theme Applied", ShadowToast.getTextOfLatestToast());
+        assertEquals("galaxy", new NewUtils.AppPreferences(app).getFolderName());
+        assertEquals(Color.parseColor("#ffccff"),
+                app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).getInt("textColorCode", 0));
+    }
+
+    @Test
+    public void downloadedThemeIsListedOfflineAndOpensItsThemes() throws Exception {
+        File zip = new File(NewUtils.getThemePath(app) + "neon.zip");
+        zip.getParentFile().mkdirs();
+        try (InputStream in = new URL("http://themes-api.example/Abott_MyPhotoKeyboardData/neon.zip").openStream();
+             FileOutputStream out = new FileOutputStream(zip)) {
+            in.transferTo(out);
+        }
+        NewUtils.unzip(zip, zip.getParentFile());
+
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 0);
+        Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup();
+        android.widget.GridView grid = OfflineFragment.of.binding.gridView1;
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(NewUtils.getThemePath(app) + "neon", nextStarted(DownloadedActivity.class).getStringExtra("path"));
+    }
+
+    @Test
+    public void liveTabListsInstalledLiveThemeApps() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (String pack : new String[]{"com.evvoro.myphotokeyboard.live.rain", "com.example.other"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = pack;
+            info.activityInfo.name = pack + ".Main";
+            info.activityInfo.applicationInfo = new ApplicationInfo();
+            info.activityInfo.applicationInfo.packageName = pack;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, info);
+        }
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 5);
+        ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+        ListView live = activity.findViewById(R.id.list_live_themes);
+        assertEquals(1, live.getAdapter().getCount());
+    }
+
+    @Test
+    public void serverDownShowsTheNetworkErrorMessage() throws Exception {
+        ContentServer.stop();
+        // the Downloaded tab: its neighbour is the Online tab only (Recommended's https host always fails)
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 0);
+        ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> "Network Error".equals(snackbarText(root)));
+        assertEquals(0, onlineList().getAdapter().getCount());
+    }
+
+    private static ListView onlineList() {
+        return OnlineFragment.of.getView().findViewById(R.id.gridView1);
+    }
+
+    private static String rowText(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.textView1)).getText().toString();
+    }
+
+    private Intent nextStarted(Class<?> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started[0];
+    }
+
+    /** The text of the snackbar shown in the view's tree, or null. */
+    private static String snackbarText(View view) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text)
+            return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = snackbarText(((ViewGroup) view).getChildAt(i));
+                if (text != null)
+                    return text;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.velleVik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evvoro.myphotokeyboard.Constants;
+import com.evvoro.myphotokeyboard.MyApplication;
+import com.evvoro.myphotokeyboard.R;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VelleVikActivityTest {
+
+    @Test
+    public void showsTheThemeScreenshotsFromTheServerAndOpensItsStorePage() throws Exception {
+        ContentServer.ensureStarted();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelleVikActivity.class)
+                .putExtra("packName", "com.example.lovephotokeyboard").putExtra("themeName", "Love Photo Keyboard");
+        VelleVikActivity activity = Robolectric.buildActivity(VelleVikActivity.class, intent).setup().get();
+        AutoScrollViewPager pager = activity.findViewById(R.id.pager);
+        // The screenshots come over SOAP (get_sc_as_asked); the second one loaded dismisses the dialog.
+        for (long end = System.currentTimeMillis() + 20000; VelleVikActivity.pd.isShowing()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(MyApplication.URLSearchMyPhotoKeyboardSc + "com.example.lovephotokeyboard/2.png",
+                Constants.imageListbenner[1]);
+        assertFalse(VelleVikActivity.pd.isShowing());
+
+        View page = pager.getChildAt(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.shadowLayout).getVisibility());
+        page.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.lovephotokeyboard",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
