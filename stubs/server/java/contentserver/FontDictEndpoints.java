@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Fonts and dictionaries of the content server, from data/fonts (font files) and data/dictionary
+ * Part of the content-server stand-in (see ContentServer). Fonts and dictionaries of the content server, from data/fonts (font files) and data/dictionary
  * (word lists, one word a line, named <Language>.txt). FontSetActivity downloads
  * MyApplication.FontsSetActivity + "<file>" and DictionaryActivity MyApplication.DictionaryActivity
  * + "<Language>.txt"; the lists they are offered (SOAP get_url_as_asked, subcategory "fonts" or

@@ -14,7 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * GIFs, videos and stickers of the content server, from data/gif and data/sticker.
+ * Part of the content-server stand-in (see ContentServer). GIFs, videos and stickers of the content server, from data/gif and data/sticker.
  * <ul>
  * <li>GIF packs: data/gif/packs/<name>/ holds <name>_row_icon.png and the pack's gifs. The pack
  * names are SOAP get_url_as_asked at URLFindPipCameraEffect (category and subcategory "i_gif");

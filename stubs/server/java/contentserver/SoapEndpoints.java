@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * The app's SOAP web services, at the native-library addresses the code posts to
+ * Part of the content-server stand-in (see ContentServer): the app's SOAP web services, at the native-library addresses the code posts to
  * (http://host/<address>). SOAP 1.1 as .NET serves it: the body's element names the method, in
  * the service's namespace, and matches the SOAPAction header (namespace/method); its child
  * elements are the parameters. Every method answers a list of strings, sent as

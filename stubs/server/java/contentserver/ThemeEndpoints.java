@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Downloadable keyboard themes, from data/themes/<package>/<theme>/: each theme folder holds what
+ * Part of the content-server stand-in (see ContentServer): downloadable keyboard themes, from data/themes/<package>/<theme>/: each theme folder holds what
  * the app unpacks into NewUtils.getThemePath: <theme>.png (preview), themethumb/<theme><n>.png and
  * theme<n>/ (keyboard_image.png, colorcode.txt, xxhdpi/key_unpresed.9.png) for each sub-theme n.
  * <ul>
