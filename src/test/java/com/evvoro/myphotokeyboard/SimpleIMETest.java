@@ -3,14 +3,21 @@ package com.evvoro.myphotokeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
@@ -34,11 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The keyboard service with its input view, templates, menu and contact sharing. */
+/** The keyboard service with its input view, look, live video, templates, menu and contact sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleIMETest {
 
@@ -130,10 +142,87 @@ public class SimpleIMETest {
         assertEquals(Color.RED, ime.kv.getKeyTextColor());
     }
 
+    /** Picks the colour at the left or right top corner of the photo screen's picker square. */
+    static void pickBackgroundColour(ChoosePhotoActivity screen, boolean right) {
+        screen.findViewById(R.id.buttonchangeBgColor).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View square = dialog.findViewById(R.id.ambilwarna_viewSatBri);
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                right ? square.getMeasuredWidth() : 0, 0, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+    }
+
+    @Test
+    public void aColourPickedOnThePhotoScreenShowsTheNextTimeTheKeyboardOpens() {
+        ChoosePhotoActivity screen = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        View before = ime.binding.getRoot();
+
+        pickBackgroundColour(screen, true);
+        ime.onStartInputView(new EditorInfo(), false);
+        assertEquals(Color.RED, ((ColorDrawable) ime.binding.keyboardly.getBackground()).getColor());
+        // Top left of the square: no saturation, full brightness.
+        pickBackgroundColour(screen, false);
+        ime.onStartInputView(new EditorInfo(), false);
+        assertEquals(Color.WHITE, ((ColorDrawable) ime.binding.keyboardly.getBackground()).getColor());
+        assertSame(before, ime.binding.getRoot());
+    }
+
+    /** Installs a live-theme package whose resources hold one raw video of this name. */
+    void installLivePackage(String pack, final String video, final int id) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pack;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Resources own = app.getResources();
+        ShadowPackageManager.resources.put(pack, new Resources(app.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String defPackage) {
+                return name.equals(video) && type.equals("raw") ? id : 0;
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + pack + "/" + id)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Stores a theme choice as LiveFragment does and sends its broadcast; the keyboard then opens. */
+    void chooseTheme(boolean live, String pack, String video) {
+        app.getSharedPreferences(Utils.THEME_PREFS, 0).edit().putBoolean("isLive", live)
+                .putString("package", pack).putString("video", video).commit();
+        app.sendBroadcast(new Intent("OUT_KEYBOARD_THEME_CHANGED").putExtra("isLive", live));
+        shadowOf(Looper.getMainLooper()).idle();
+        ime.onStartInputView(new EditorInfo(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLiveThemePlaysItsPackagesVideoBehindTheKeysUntilAnotherThemeIsChosen() {
+        installLivePackage("com.evvoro.myphotokeyboard.live.fish", "fish", 0x7f0a0001);
+        installLivePackage("com.evvoro.myphotokeyboard.live.rain", "rain", 0x7f0a0002);
+
+        chooseTheme(true, "com.evvoro.myphotokeyboard.live.fish", "fish");
+        assertEquals(View.VISIBLE, ime.binding.relativeVideo.getVisibility());
+        assertEquals("android.resource://com.evvoro.myphotokeyboard.live.fish/" + 0x7f0a0001,
+                ime.binding.fishView.getVideo().toString());
+        assertTrue(ime.binding.fishView.isPlaying());
+
+        chooseTheme(true, "com.evvoro.myphotokeyboard.live.rain", "rain");
+        assertEquals("android.resource://com.evvoro.myphotokeyboard.live.rain/" + 0x7f0a0002,
+                ime.binding.fishView.getVideo().toString());
+
+        chooseTheme(false, "com.evvoro.myphotokeyboard.live.rain", "rain");
+        assertEquals(View.GONE, ime.binding.relativeVideo.getVisibility());
+        assertNull(ime.binding.fishView.getVideo());
+    }
+
     @Test
     public void aTemplateFoundByTypingIsTypedInPlaceOfTheQuery() throws Exception {
         ime.menuBinding.btnTemplate.performClick();
         assertEquals(View.VISIBLE, ime.binding.customTextOptionPad.getVisibility());
+        press(' ');
         press('o');
         press('n');
         final ListView list = ime.binding.flTemplate.findViewById(R.id.templateList);
@@ -141,7 +230,7 @@ public class SimpleIMETest {
         layout();
         list.getChildAt(0).findViewById(R.id.llItem).performClick();
 
-        assertEquals("On my way.", text());
+        assertEquals(" On my way.", text());
         assertEquals(View.GONE, ime.binding.customTextOptionPad.getVisibility());
     }
 
