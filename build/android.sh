@@ -4,7 +4,8 @@
 #  - gives each AAR's res/ to Debian's aapt, which writes R for the app and each library package and
 #    the resource APK that Robolectric reads;
 #  - writes Robolectric's test_config.properties;
-#  - builds the stand-in of the native library that NativeLib loads (stubs/jni).
+#  - builds the stand-in of the native library that NativeLib loads (stubs/jni);
+#  - makes the key of the content server's https side (stubs/server), for the https hosts the code names.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 target=${1:-$root/target}
@@ -49,3 +50,7 @@ if ls "$root"/stubs/jni/*.c >/dev/null 2>&1; then
   jh=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
   gcc -shared -fPIC -O2 -I"$jh/include" -I"$jh/include/linux" -o "$target/jni/libhello-jnicallback.so" "$root"/stubs/jni/*.c
 fi
+rm -f "$target/content-server.p12"
+keytool -genkeypair -alias content -keyalg RSA -keysize 2048 -validity 3650 -dname CN=videostatus.example \
+  -ext SAN=dns:videostatus.example,dns:ads-config.example -storetype PKCS12 \
+  -keystore "$target/content-server.p12" -storepass content -keypass content -noprompt 2>/dev/null

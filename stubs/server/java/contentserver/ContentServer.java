@@ -3,16 +3,28 @@ package contentserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's content servers (themes, fonts, dictionary, GIFs, stickers, SOAP app
@@ -21,10 +33,14 @@ import java.util.Map;
  * (http.proxyHost/http.proxyPort), the fixed addresses that the code names: only the path of a
  * request counts. Endpoints registered by path prefix compute their answers from the files under
  * the data folder (stubs/server/data); any other path is served as a file from data/files.
+ * The fixed https addresses reach the same endpoints through a CONNECT tunnel on 127.0.0.1
+ * (https.proxyHost/https.proxyPort) into a JDK HttpsServer whose key, made by build/android.sh for
+ * those host names, is also the trust store (javax.net.ssl.trustStore/trustStorePassword).
  */
 public class ContentServer {
 
     public static final int PORT = Integer.getInteger("content.port", 8089);
+    public static final int TUNNEL_PORT = Integer.getInteger("content.tunnelPort", 8090);
 
     private static HttpServer running;
 
@@ -48,6 +64,7 @@ public class ContentServer {
         }
         System.setProperty("content.server.running", "true");
         System.getProperties().put("content.server", running);
+        System.getProperties().put("content.https", server.startHttps(TUNNEL_PORT));
     }
 
     /** Stops the server started by ensureStarted, so that a test can see the app offline. */
@@ -56,6 +73,7 @@ public class ContentServer {
         Object server = System.getProperties().remove("content.server");
         if (server instanceof HttpServer) {
             ((HttpServer) server).stop(0);
+            ((Runnable) System.getProperties().remove("content.https")).run();
             running = null;
             System.clearProperty("content.server.running");
         }
@@ -71,6 +89,70 @@ public class ContentServer {
         server.createContext("/", this::dispatch);
         server.start();
         return server;
+    }
+
+    /** Starts the HttpsServer and the tunnel into it; returns what stops both. */
+    Runnable startHttps(int tunnelPort) throws IOException {
+        SSLContext tls;
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::dispatch);
+        https.start();
+        ServerSocket tunnel = new ServerSocket(tunnelPort, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    new Thread(() -> pipe(client, https.getAddress().getPort())).start();
+                } catch (IOException closed) {
+                    // stop() closed the tunnel
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return () -> {
+            try {
+                tunnel.close();
+            } catch (IOException ignored) {
+            }
+            https.stop(0);
+        };
+    }
+
+    /** Takes one CONNECT request (whatever host it names), answers 200, then pipes both ways. */
+    private static void pipe(Socket client, int httpsPort) {
+        try (Socket c = client; Socket server = new Socket("127.0.0.1", httpsPort)) {
+            InputStream in = c.getInputStream();
+            // the request's head ends with an empty line
+            for (int matched = 0, b; matched < 4 && (b = in.read()) != -1; )
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> {
+                try {
+                    server.getInputStream().transferTo(c.getOutputStream());
+                    c.shutdownOutput();
+                } catch (IOException closed) {
+                }
+            });
+            back.start();
+            in.transferTo(server.getOutputStream());
+            server.shutdownOutput();
+            back.join();
+        } catch (IOException | InterruptedException closed) {
+            // either side went away
+        }
     }
 
     void register(String pathPrefix, HttpHandler handler) {

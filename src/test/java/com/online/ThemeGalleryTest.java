@@ -153,9 +153,36 @@ public class ThemeGalleryTest {
     }
 
     @Test
+    public void recommendedTabListsTheServersThemesOverHttpsAndATapOpensThePreview() throws Exception {
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 2);
+        Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup();
+        ListView list = RecommandedFragment.of.getView().findViewById(R.id.gridView1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        // the list is shuffled
+        int blue = rowText(list, 0).equals("Blue Keyboard Theme") ? 0 : 1;
+        assertEquals("Neon Keyboard Theme", rowText(list, 1 - blue));
+        list.performItemClick(list.getAdapter().getView(blue, null, list), blue, blue);
+        Intent preview = nextStarted(MyVelleVikActivity.class);
+        assertEquals(2, preview.getIntExtra("count", 0));
+        assertEquals("Blue", preview.getStringExtra("themeName"));
+        assertEquals("http://videostatus.example/Abott_MyPhotoKeyboardData/blue.zip", preview.getStringExtra("zip"));
+    }
+
+    @Test
+    public void recommendedTabWithTheServerDownShowsItsNetworkError() throws Exception {
+        ContentServer.stop();
+        // opened from a notification on the Live tab: of the tabs built, only Recommended fetches
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 3)
+                .putExtra("Url", "[\"http://themes-api.example/Abott_MyPhotokeyboard_livedata/galaxy.zip\"]");
+        ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+        waitFor(() -> "Network Error".equals(snackbarText(activity.getWindow().getDecorView())));
+        assertEquals(0, ((ListView) RecommandedFragment.of.getView().findViewById(R.id.gridView1)).getAdapter().getCount());
+    }
+
+    @Test
     public void serverDownShowsTheNetworkErrorMessage() throws Exception {
         ContentServer.stop();
-        // the Downloaded tab: its neighbour is the Online tab only (Recommended's https host always fails)
+        // the Downloaded tab: its only neighbour is the Online tab
         Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 0);
         ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
