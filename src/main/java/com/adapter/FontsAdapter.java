@@ -1,5 +1,6 @@
 package com.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -28,7 +29,8 @@ import java.util.HashMap;
  * 0 the default font); "system": SystemFontFragment's names, in FontManager's order; "online":
  * FontSetActivity.fontitemsonline, downloaded file names and then "name:online" for each font the
  * server offers. A tap on a font makes it the keyboard font (Utils.CurrentFontStyle, saved as
- * "CurrFontStyle"); a tap on a "name:online" row downloads it (FontSetActivity.onitemClickEvent).
+ * "CurrFontStyle") and FontSetActivity's result RESULT_OK; a tap on a "name:online" row downloads
+ * it (FontSetActivity.onitemClickEvent).
  */
 public class FontsAdapter extends BaseAdapter {
 	Context mContext;
@@ -156,6 +158,7 @@ public class FontsAdapter extends BaseAdapter {
 					Utils.CurrentFontStyle = index;
 					prefs.edit().putInt("CurrFontStyle", index).commit();
 					SimpleIME.isChange = true;
+					FontSetActivity.act.setResult(Activity.RESULT_OK);
 				}
 				notifyDataSetChanged();
 			}

@@ -52,8 +52,8 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Font picker screen with a pager and matching tabs. Only pages 0 and 1 are ever built, because
- * getCount returns 2. Local fonts and downloadable fonts share one list, fontitemsonline.
+ * Font picker screen with a pager and matching tabs: free, system and online fonts. Local fonts and
+ * downloadable fonts share one list, fontitemsonline, shown on the online page.
  */
 public class FontSetActivity extends BaseActivity implements
 		ViewPager.OnPageChangeListener,
@@ -110,6 +110,7 @@ public class FontSetActivity extends BaseActivity implements
 		}
 		fontitemsonline = new ArrayList<String>();
 		fontitemsonline.clear();
+		adp = new FontsAdapter(getApplicationContext(),fontitemsonline, "online");
 		tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
 		pager = (ViewPager) this.findViewById(R.id.viewPager);
 		adapter = new MyPagerAdapter(getSupportFragmentManager());
@@ -126,7 +127,6 @@ public class FontSetActivity extends BaseActivity implements
 
 			@Override
 			public void run() {
-				adp = new FontsAdapter(getApplicationContext(),fontitemsonline, "online");
 				if (AppStatus.getInstance(getApplicationContext())
 						.isOnline(getApplicationContext())) {
 					PrefetchData prf = new PrefetchData(FontSetActivity.this, "com.evvoro.myphotokeyboard", "fonts");
@@ -269,7 +269,7 @@ public class FontSetActivity extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			return 2;
+			return 3;
 		}
 
 		@Override
@@ -299,7 +299,12 @@ public class FontSetActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Starts StartActivity instead of finishing, so this activity stays on the back stack.
+		// Opened for a result (ChoosePhotoActivity), back returns to the caller. Otherwise it starts
+		// StartActivity instead of finishing, so this activity stays on the back stack.
+		if (getCallingActivity() != null) {
+			finish();
+			return;
+		}
 		startActivity(new Intent(FontSetActivity.this, StartActivity.class));
 
 	}

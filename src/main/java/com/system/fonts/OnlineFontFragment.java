@@ -8,13 +8,12 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.adapter.FontsAdapter;
 import com.evvoro.myphotokeyboard.FontSetActivity;
 import com.evvoro.myphotokeyboard.R;
 
 /**
  * Lists FontSetActivity.fontitemsonline (downloaded fonts and the server's fonts) through the
- * activity's shared adapter FontSetActivity.adp, creating it when the activity has not yet.
+ * activity's shared adapter FontSetActivity.adp, the one that the server's font list refreshes.
  */
 public class OnlineFontFragment extends Fragment {
 
@@ -26,10 +25,6 @@ public class OnlineFontFragment extends Fragment {
         v = inflater.inflate(R.layout.font_fragment_layout, container, false);
 
         lv = (ListView) v.findViewById(R.id.fontlist);
-        if (FontSetActivity.adp == null) {
-            FontSetActivity.adp = new FontsAdapter(getActivity().getApplicationContext(),
-                    FontSetActivity.fontitemsonline, "online");
-        }
         lv.setAdapter(FontSetActivity.adp);
         return v;
     }

@@ -19,10 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.adapter.DictionaryModel;
+import com.galletro.DonutProgress;
 import com.service.DailyService;
 import com.system.fonts.FreeFontFragment;
+import com.system.fonts.OnlineFontFragment;
 
 import contentserver.ContentServer;
 
@@ -58,7 +61,6 @@ public class FontLanguageDictionaryTest {
         Utils.backupWord.clear();
         Utils.CurrentFontStyle = 0;
         Utils.dictionaryisLoad = false;
-        FontSetActivity.adp = null;
     }
 
     @Test
@@ -80,20 +82,28 @@ public class FontLanguageDictionaryTest {
     }
 
     @Test
-    public void aDownloadableFontIsFetchedFromTheServerThenChosen() throws Exception {
+    public void anOnlineFontOnTheThirdPageIsDownloadedWithItsProgressThenChosen() throws Exception {
         FontSetActivity activity = Robolectric.buildActivity(FontSetActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page is built before the server's list comes (2 seconds on) and shows it
+        ListView list = page(activity, OnlineFontFragment.class).findViewById(R.id.fontlist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> FontSetActivity.fontitemsonline.contains("Arvo:online"));
-        ListView parent = new ListView(activity);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Arvo", ((TextView) list.getChildAt(0).findViewById(R.id.textlang)).getText());
 
-        FontSetActivity.adp.getView(FontSetActivity.fontitemsonline.indexOf("Arvo:online"), null, parent).performClick();
+        list.getChildAt(0).performClick();
+        DonutProgress progress = ShadowDialog.getLatestDialog().findViewById(R.id.donut_prog);
         waitFor(() -> FontSetActivity.fontitemsonline.contains("Arvo.ttf"));
-
+        assertEquals(100, progress.getProgress());
         assertEquals(Arrays.asList("Arvo.ttf", "ComingSoon:online"), FontSetActivity.fontitemsonline);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/fonts/Arvo.ttf").toPath()),
                 Files.readAllBytes(new File(Utils.rootPath + "/fontFiles/Arvo.ttf").toPath()));
-        FontSetActivity.adp.getView(0, null, parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
         assertEquals(Utils.fontFromAsset.size(), Utils.CurrentFontStyle);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.langselection)).isChecked());
     }
 
     @Test

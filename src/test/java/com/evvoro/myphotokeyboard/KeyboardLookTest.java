@@ -20,6 +20,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -30,7 +31,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.system.fonts.FreeFontFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -155,6 +163,32 @@ public class KeyboardLookTest {
         assertEquals(screenWidth, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
         assertEquals(View.VISIBLE, choose.findViewById(R.id.btnChangeBg).getVisibility());
         assertEquals(View.GONE, choose.findViewById(R.id.btnChooseBg).getVisibility());
+    }
+
+    @Test
+    public void aFontChosenFromThePhotoScreenShowsOnItsPreview() {
+        ChoosePhotoActivity photo = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        idle(3500);
+        photo.findViewById(R.id.buttonFont).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(ChoosePhotoActivity.FONT_RESULT_CODE, opened.requestCode);
+        ActivityController<FontSetActivity> controller = Robolectric.buildActivity(FontSetActivity.class, opened.intent);
+        shadowOf(controller.get()).setCallingActivity(photo.getComponentName());
+        FontSetActivity fonts = controller.setup().get();
+        View free = null;
+        for (Fragment page : fonts.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FreeFontFragment)
+                free = page.getView();
+        }
+        ListView list = free.findViewById(R.id.fontlist);
+        list.getAdapter().getView(3, null, list).performClick();   // Aardvark Cafe
+        fonts.findViewById(R.id.BackButton).performClick();
+        assertTrue(fonts.isFinishing());
+
+        shadowOf(photo).receiveResult(opened.intent, shadowOf(fonts).getResultCode(), shadowOf(fonts).getResultIntent());
+        idle(3500);
+        assertEquals(Typeface.createFromAsset(context.getAssets(), "fonts/Aardvark-Cafe.ttf"),
+                ((TextView) photo.findViewById(R.id.textViewq)).getTypeface());
     }
 
     @Test
