@@ -5,8 +5,7 @@
 #    the resource APK that Robolectric reads;
 #  - writes Robolectric's test_config.properties;
 #  - builds the stand-in of the native library that NativeLib loads (stubs/jni);
-#  - makes the key of the content server's https side (stubs/server) for videostatus.example, the https
-#    content host the code names (ads-config.example is an ad service: its fetch fails the host check).
+#  - makes the key of the content server's https side (stubs/server) for the https hosts the code names.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 target=${1:-$root/target}
@@ -53,5 +52,5 @@ if ls "$root"/stubs/jni/*.c >/dev/null 2>&1; then
 fi
 rm -f "$target/content-server.p12"
 keytool -genkeypair -alias content -keyalg RSA -keysize 2048 -validity 3650 -dname CN=videostatus.example \
-  -ext SAN=dns:videostatus.example -storetype PKCS12 \
+  -ext SAN=dns:videostatus.example,dns:ads-config.example -storetype PKCS12 \
   -keystore "$target/content-server.p12" -storepass content -keypass content -noprompt 2>/dev/null
