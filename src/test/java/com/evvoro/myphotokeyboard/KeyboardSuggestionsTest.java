@@ -25,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +38,6 @@ import java.util.Arrays;
 
 /** The keyboard's suggestion bar, the words it learns, and swipe typing. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardSuggestionsTest {
 
     Application app;
@@ -154,10 +156,15 @@ public class KeyboardSuggestionsTest {
     public void swipesTypeTheWordsFoundForTheirLettersAndDrawTheTrail() {
         Utils.swipeColorCode = 0xFFFF00FF;
         swipeWithoutLift("quick");
-        Bitmap screen = Bitmap.createBitmap(ime.kv.getWidth(), ime.kv.getHeight(), Bitmap.Config.ARGB_8888);
-        ime.kv.draw(new Canvas(screen));
-        Keyboard.Key passed = key('w');
-        assertEquals(0xFFFF00FF, screen.getPixel(passed.x + passed.width / 2, passed.y + passed.height / 2));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(ime.kv.getWidth(), ime.kv.getHeight(), Bitmap.Config.ARGB_8888));
+        ime.kv.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        int lastPath = drawn.getPathPaintHistoryCount() - 1;
+        assertEquals(0xFFFF00FF, drawn.getDrawnPathPaint(lastPath).getColor());
+        ShadowLegacyPath trail = Shadow.extract(drawn.getDrawnPath(lastPath));
+        Keyboard.Key passed = key('u');
+        assertTrue(trail.getPoints().contains(new ShadowPath.Point(passed.x + passed.width / 2f,
+                passed.y + passed.height / 2f, ShadowPath.Point.Type.LINE_TO)));
         Keyboard.Key last = key('k');
         touch(MotionEvent.ACTION_UP, last.x + last.width / 2f, last.y + last.height / 2f);
         assertEquals("quick", text());
