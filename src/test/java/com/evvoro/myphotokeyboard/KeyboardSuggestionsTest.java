@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bellador.AppendDictionary;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +44,18 @@ public class KeyboardSuggestionsTest {
     Application app;
     SimpleIME ime;
     BaseInputConnection editor;
+    /** The process's lists as other tests left them, put back afterwards. */
+    final ArrayList<ArrayList<String>> lists = new ArrayList<ArrayList<String>>(
+            Arrays.asList(Utils.SuggestionWords, Utils.backupWord, Utils.langueges));
+    final ArrayList<ArrayList<String>> saved = new ArrayList<ArrayList<String>>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Utils.THEME_PREFS, 0).edit()
-                .putString("SelectedLanguages", "[\"English(AZERTY).1\"]").putInt("SelectLang", 0).commit();
+        for (ArrayList<String> list : lists)
+            saved.add(new ArrayList<String>(list));
+        // No language chosen yet: the backup list is named after Utils.selectLangName, "English".
+        Utils.langueges.clear();
         Utils.SuggestionWords.clear();
         Utils.SuggestionWords.addAll(Arrays.asList("hello", "help", "world", "quick", "quack", "type", "tie"));
         Utils.backupWord.clear();
@@ -60,6 +67,14 @@ public class KeyboardSuggestionsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = 0; i < lists.size(); i++) {
+            lists.get(i).clear();
+            lists.get(i).addAll(saved.get(i));
+        }
     }
 
     Keyboard.Key key(int code) {
