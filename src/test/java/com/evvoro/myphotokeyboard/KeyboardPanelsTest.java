@@ -294,7 +294,8 @@ public class KeyboardPanelsTest {
         service.applicationInfo.packageName = service.packageName;
         ResolveInfo resolved = new ResolveInfo();
         resolved.serviceInfo = service;
-        InputMethodInfo voiceInput = new InputMethodInfo(resolved, false, null, Collections.singletonList(voice), 0, false);
+        InputMethodInfo voiceInput = new InputMethodInfo(resolved, false, null, Collections.singletonList(voice), 0,
+                false);
         shadowOf((InputMethodManager) app.getSystemService(InputMethodManager.class))
                 .setEnabledInputMethodInfoList(Collections.singletonList(voiceInput));
 
