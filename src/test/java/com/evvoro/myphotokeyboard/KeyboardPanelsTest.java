@@ -1,5 +1,6 @@
 package com.evvoro.myphotokeyboard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,7 +164,7 @@ public class KeyboardPanelsTest {
         Intent send = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", send.getPackage());
         try (InputStream art = app.getAssets().open("art/love/2.png")) {
-            assertEquals(new String(art.readAllBytes(), "ISO-8859-1"), new String(sentImage(send), "ISO-8859-1"));
+            assertArrayEquals(art.readAllBytes(), sentImage(send));
         }
 
         ime.binding.btnEmoji.performClick();
