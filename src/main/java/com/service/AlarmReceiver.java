@@ -53,7 +53,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent1.putExtra("first", "second");
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Reschedule this receiver to run again in one minute
         AlarmManager alarmManager;

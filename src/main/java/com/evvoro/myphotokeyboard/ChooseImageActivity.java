@@ -207,7 +207,7 @@ public class ChooseImageActivity extends Activity {
 
 		
 		prefs = getSharedPreferences(Utils.THEME_PREFS,
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		edit = prefs.edit();
 		// For an online theme, the drawable "kbd_trans" plus the theme number is loaded from that
 		// package. If the package is not installed, selectedKeyboard_trans stays null and the
@@ -526,6 +526,7 @@ public class ChooseImageActivity extends Activity {
 
 				Intent newIntent1 = new Intent(this, CropActivity.class);
 				newIntent1.putExtra("flg", tmpflg);
+				newIntent1.putExtra("path", mFileTemp.getAbsolutePath());
 				// Request code 7 is neither 98 nor 99, so the crop result lands in the default
 				// branch of onActivityResult, which refreshes the preview and buttons.
 				startActivityForResult(newIntent1, 7);
@@ -556,6 +557,7 @@ public class ChooseImageActivity extends Activity {
 				}
 				Intent newIntent = new Intent(this, CropActivity.class);
 				newIntent.putExtra("flg", tmpflg);
+				newIntent.putExtra("path", mFileTemp.getAbsolutePath());
 				startActivityForResult(newIntent, 7);
 				break;
 

@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every data pair becomes a String extra on the launch intent.
         data.forEach(intent::putExtra);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0x235, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0x235, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         // A data-only message gets the title "New Notification" and an empty body. A notification

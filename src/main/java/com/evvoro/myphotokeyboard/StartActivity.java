@@ -291,6 +291,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         try {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
+            // The toolbar layout shows the app name in its own text view.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
         }
 

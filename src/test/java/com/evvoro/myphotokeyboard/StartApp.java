@@ -7,8 +7,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import contentserver.ContentServer;
 
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,7 +35,11 @@ import java.time.Duration;
  * activity of -Dstart.component with the extras of -Dstart.extras (key=value,...), follows each
  * activity that it starts, prints each activity's name, saves a PNG of each screen under
  * target/screens, and taps the views named in -Dstart.taps (view-id names, comma-separated) on the
- * screen reached. The local content server (stubs/server) serves what the app fetches.
+ * screen reached. An activity that finishes in onCreate is destroyed unseen, as on a phone.
+ * -Dstart.keys (comma-separated) brings the keyboard (SimpleIME) up for the focused text field of
+ * the screen reached and presses those keys by label (a key without one by its code), or taps the
+ * keyboard's view of that id name; it prints the field's text and saves the screen with the
+ * keyboard. The local content server (stubs/server) serves what the app fetches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,9 +81,88 @@ public class StartApp {
             if (next != null) {
                 activity = next;
             } else {
-                shoot(activity);
+                shoot(activity, null);
             }
         }
+        String keys = System.getProperty("start.keys", "");
+        if (!keys.isEmpty() && activity != null) {
+            type(activity, keys.split(","));
+        }
+    }
+
+    /**
+     * Starts the keyboard for the focused text field as the system does (its input connection and
+     * editor info, then the keyboard's window), presses the keys and shows what the field holds.
+     */
+    private void type(Activity activity, String[] labels) throws Exception {
+        View focus = activity.getCurrentFocus();
+        if (!(focus instanceof TextView) || !focus.onCheckIsTextEditor()) {
+            System.out.println("no text field has focus on " + activity.getClass().getName());
+            return;
+        }
+        TextView field = (TextView) focus;
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        info.fieldId = field.getId();
+        SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
+        ime.onCreateInputMethodInterface().startInput(field.onCreateInputConnection(info), info);
+        ime.showWindow(true);
+        idle();
+        View window = ime.getWindow().getWindow().getDecorView();
+        for (String label : labels) {
+            Keyboard.Key key = findKey(ime.kv.getKeyboard(), label);
+            View view = key == null ? findView(window, label) : null;
+            if (key != null) {
+                System.out.println("key " + label);
+                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+                long t = SystemClock.uptimeMillis();
+                ime.kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                ime.kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            } else if (view != null) {
+                System.out.println("tap " + label);
+                view.performClick();
+            } else {
+                System.out.println("no key or view " + label + " on the keyboard");
+                break;
+            }
+            idle();
+        }
+        System.out.println("field " + activity.getResources().getResourceEntryName(field.getId())
+                + " holds: " + field.getText());
+        shoot(activity, window);
+    }
+
+    private static Keyboard.Key findKey(Keyboard keyboard, String label) {
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (key.label != null && label.contentEquals(key.label)) {
+                return key;
+            }
+        }
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (label.equals(String.valueOf(key.codes[0]))) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    /** The view whose id name is the label, in the layout's form (btn_Sticker) or the binding's (btnSticker). */
+    private static View findView(View view, String label) {
+        if (view.getId() > 0) {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            if (name.equals(label) || name.replace("_", "").equalsIgnoreCase(label)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the intent (or the next one the app started), then each activity that follows. */
@@ -99,9 +189,16 @@ public class StartApp {
                 System.out.println(name + " is not in the build yet");
                 return last;
             }
-            last = Robolectric.buildActivity(cls, intent).setup().get();
-            shoot(last);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
             intent = null;
+            if (controller.get().isFinishing()) {
+                // As on a phone: created, then destroyed without being shown.
+                controller.destroy();
+                System.out.println(name + " finished in onCreate");
+                continue;
+            }
+            last = controller.start().postCreate(null).resume().visible().get();
+            shoot(last, null);
         }
         return last;
     }
@@ -112,15 +209,28 @@ public class StartApp {
         }
     }
 
-    private void shoot(Activity activity) throws Exception {
+    /** Saves the screen; a keyboard's window, if given, takes the bottom of it. */
+    private void shoot(Activity activity, View keyboard) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = 480;
         int height = 800;
+        int keys = 0;
+        if (keyboard != null) {
+            keyboard.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            keys = keyboard.getMeasuredHeight();
+            keyboard.layout(0, 0, width, keys);
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+                View.MeasureSpec.makeMeasureSpec(height - keys, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height - keys);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (keyboard != null) {
+            canvas.translate(0, height - keys);
+            keyboard.draw(canvas);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
