@@ -175,6 +175,17 @@ public class BackgroundWorkTest {
     }
 
     @Test
+    public void eachPushNotificationOpensItsOwnMessagesTheme() {
+        for (String pos : new String[]{"1", "2"}) {
+            Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra("livepos", pos))
+                    .create().startCommand(0, 1);
+        }
+
+        Notification n = notifications.getNotification(1);
+        assertEquals("2", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("livepos"));
+    }
+
+    @Test
     public void notificationUtilsCountsOnTheBadge() {
         NotificationUtils utils = new NotificationUtils(context);
         Intent open = new Intent(context, ListOnlineThemeActivity.class);
