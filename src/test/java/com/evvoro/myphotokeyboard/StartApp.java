@@ -3,11 +3,14 @@ package com.evvoro.myphotokeyboard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,17 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * The start command (README): launches the manifest's launcher activity as a phone would, or the
  * activity of -Dstart.component with the extras of -Dstart.extras (key=value,...), follows each
  * activity that it starts, prints each activity's name, saves a PNG of each screen under
  * target/screens, and taps the views named in -Dstart.taps (view-id names, comma-separated) on the
- * screen reached. An activity that finishes in onCreate is destroyed unseen, as on a phone.
+ * screen reached or the dialog it shows (android:id/button1 is a dialog's positive button). An activity that finishes in onCreate is destroyed unseen, as on a phone.
  * -Dstart.keys (comma-separated) brings the keyboard (SimpleIME) up for the focused text field of
  * the screen reached and presses those keys by label (a key without one by its code), or taps the
  * keyboard's view of that id name; it prints the field's text and saves the screen with the
@@ -71,6 +77,10 @@ public class StartApp {
             }
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && id != 0 && dialog != null && dialog.isShowing()) {
+                view = dialog.findViewById(id);
+            }
             if (view == null) {
                 System.out.println("no view " + tap + " on " + activity.getClass().getName());
                 break;
@@ -96,9 +106,13 @@ public class StartApp {
      */
     private void type(Activity activity, String[] labels) throws Exception {
         View focus = activity.getCurrentFocus();
-        if (!(focus instanceof TextView) || !focus.onCheckIsTextEditor()) {
-            System.out.println("no text field has focus on " + activity.getClass().getName());
-            return;
+        if (focus == null || !focus.onCheckIsTextEditor()) {
+            // In touch mode nothing takes focus by itself: a tap on the first text field gives it.
+            focus = find(activity.getWindow().getDecorView(), view -> view.onCheckIsTextEditor());
+            if (!(focus instanceof TextView) || !focus.requestFocus()) {
+                System.out.println("no text field on " + activity.getClass().getName());
+                return;
+            }
         }
         TextView field = (TextView) focus;
         EditorInfo info = new EditorInfo();
@@ -106,12 +120,17 @@ public class StartApp {
         info.fieldId = field.getId();
         SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
         ime.onCreateInputMethodInterface().startInput(field.onCreateInputConnection(info), info);
+        // The system gives the keyboard's window its token; Robolectric has no window manager to
+        // give one through attachToken.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
         ime.showWindow(true);
         idle();
         View window = ime.getWindow().getWindow().getDecorView();
         for (String label : labels) {
             Keyboard.Key key = findKey(ime.kv.getKeyboard(), label);
-            View view = key == null ? findView(window, label) : null;
+            View view = key == null ? find(window, v -> v.getId() > 0 && (label.equals(name(v))
+                    || name(v).replace("_", "").equalsIgnoreCase(label))) : null;
             if (key != null) {
                 System.out.println("key " + label);
                 float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
@@ -127,8 +146,7 @@ public class StartApp {
             }
             idle();
         }
-        System.out.println("field " + activity.getResources().getResourceEntryName(field.getId())
-                + " holds: " + field.getText());
+        System.out.println("field " + name(field) + " holds: " + field.getText());
         shoot(activity, window);
     }
 
@@ -146,17 +164,19 @@ public class StartApp {
         return null;
     }
 
-    /** The view whose id name is the label, in the layout's form (btn_Sticker) or the binding's (btnSticker). */
-    private static View findView(View view, String label) {
-        if (view.getId() > 0) {
-            String name = view.getResources().getResourceEntryName(view.getId());
-            if (name.equals(label) || name.replace("_", "").equalsIgnoreCase(label)) {
-                return view;
-            }
+    /** The view's id name, as the layout gives it (btn_Sticker; its binding's name is btnSticker). */
+    private static String name(View view) {
+        return view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The first view of the tree, depth first, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), label);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
