@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -135,7 +136,7 @@ public class BackgroundWorkTest {
     }
 
     @Test
-    public void clapDetectorStaysInTheForegroundWithItsNotification() {
+    public void clapDetectorStaysInTheForegroundWithItsNotification() throws Exception {
         MyClapDetector service = Robolectric.buildService(MyClapDetector.class).create().startCommand(0, 1).get();
 
         Notification n = shadowOf(service).getLastForegroundNotification();
@@ -146,6 +147,8 @@ public class BackgroundWorkTest {
         assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("notification", tap.getStringExtra("called_from"));
         assertTrue(tap.getStringExtra("Url").contains("cool.zip"));
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, context.getPackageManager()
+                .getServiceInfo(new android.content.ComponentName(context, MyClapDetector.class), 0).getForegroundServiceType());
     }
 
     @Test
