@@ -42,11 +42,12 @@ import java.util.function.Predicate;
  * activity of -Dstart.component with the extras of -Dstart.extras (key=value,...), follows each
  * activity that it starts, prints each activity's name, saves a PNG of each screen under
  * target/screens, and taps the views named in -Dstart.taps (view-id names, comma-separated) on the
- * screen reached or the dialog it shows (android:id/button1 is a dialog's positive button). An activity that finishes in onCreate is destroyed unseen, as on a phone.
- * -Dstart.keys (comma-separated) brings the keyboard (SimpleIME) up for the focused text field of
- * the screen reached and presses those keys by label (a key without one by its code), or taps the
- * keyboard's view of that id name; it prints the field's text and saves the screen with the
- * keyboard. The local content server (stubs/server) serves what the app fetches.
+ * screen reached or on the dialog it shows (android:id/button1: a dialog's positive button). An
+ * activity that finishes in onCreate is destroyed unseen, as on a phone. -Dstart.keys
+ * (comma-separated) brings the keyboard (SimpleIME) up for the focused text field of the screen
+ * reached and presses those keys by label (a key without one by its code), or taps the keyboard's
+ * view of that id name; it prints the field's text and saves the screen with the keyboard. The
+ * local content server (stubs/server) serves what the app fetches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,7 +111,7 @@ public class StartApp {
         View focus = activity.getCurrentFocus();
         if (focus == null || !focus.onCheckIsTextEditor()) {
             // In touch mode nothing takes focus by itself: a tap on the first text field gives it.
-            focus = find(activity.getWindow().getDecorView(), view -> view.onCheckIsTextEditor());
+            focus = find(activity.getWindow().getDecorView(), View::onCheckIsTextEditor);
             if (!(focus instanceof TextView) || !focus.requestFocus()) {
                 System.out.println("no text field on " + activity.getClass().getName());
                 return;
@@ -148,7 +149,8 @@ public class StartApp {
             }
             idle();
         }
-        System.out.println("field " + name(field) + " holds: " + field.getText());
+        System.out.println("field " + (field.getId() > 0 ? name(field) : field.getClass().getSimpleName())
+                + " holds \"" + field.getText() + "\"");
         shoot(activity, window);
     }
 
