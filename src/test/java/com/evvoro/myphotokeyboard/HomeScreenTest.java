@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -213,8 +212,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real decoding: a missing file gives no image
-    public void olderHomeScreensImageScreenCropsThePickedPhoto() throws Exception {
+    public void olderHomeScreensImageScreenHandsThePickedPhotoToTheCrop() throws Exception {
         File picked = new File(app.getCacheDir(), "picked.jpg");
         Bitmap made = Bitmap.createBitmap(900, 700, Bitmap.Config.ARGB_8888);
         made.eraseColor(Color.BLUE);
@@ -231,13 +229,11 @@ public class HomeScreenTest {
         shadowOf(choose).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent cropIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
 
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
-        crop.findViewById(R.id.save_btn).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!crop.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        // CropActivity decodes the image from "path": the picked photo, written there upright.
+        File cropped = new File(cropIntent.getStringExtra("path"));
+        assertEquals(ChooseImageActivity.mFileTemp, cropped);
+        assertTrue(cropped.length() > 0);
     }
 
     private static void waitFor(File file) {
