@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -30,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -204,6 +209,31 @@ public class HomeScreenTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void olderHomeScreensImageScreenHandsThePickedPhotoToTheCrop() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        Bitmap made = Bitmap.createBitmap(900, 700, Bitmap.Config.ARGB_8888);
+        made.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            made.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.choose_image).performClick();
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class, open).setup().get();
+        choose.findViewById(R.id.btnChooseBg).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(choose).getNextStartedActivityForResult().intent;
+        shadowOf(choose).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
+
+        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        // CropActivity decodes the image from "path": the picked photo, written there upright.
+        File cropped = new File(cropIntent.getStringExtra("path"));
+        assertEquals(ChooseImageActivity.mFileTemp, cropped);
+        assertTrue(cropped.length() > 0);
     }
 
     private static void waitFor(File file) {
