@@ -180,6 +180,8 @@ public class HomeScreenTest {
 
     @Test
     public void firstRunCopiesTheBundledGifsAndStickersAndLoadsTheDictionary() {
+        // As in a fresh process: a dictionary loaded by an earlier test would skip the load.
+        Utils.dictionaryisLoad = false;
         StartActivity activity = home();
         waitFor(new File(Utils.storePath, "gif_data/default/wave.gif"));
         waitFor(new File(Utils.storePath, "category/hearts.png"));
