@@ -104,7 +104,15 @@ public class KeyboardLanguagesTest {
 
         // The keyboard shown next time has the stored language's keys.
         ime.onCreateInputView();
-        assertEquals("й", ime.kv.getKeyboard().getKeys().get(0).label.toString());
+        assertEquals("й", firstKey());
+        // A language chosen in LangActivity meanwhile shows when the keyboard comes up again.
+        prefs.edit().putInt("CurrLang", 1).commit();
+        ime.onStartInputView(new EditorInfo(), false);
+        assertEquals("a", firstKey());
+    }
+
+    String firstKey() {
+        return ime.kv.getKeyboard().getKeys().get(0).label.toString();
     }
 
     /** Opens the fancy font list and taps its row (0 is the plain entry). */
