@@ -46,7 +46,7 @@ public class FancyFont {
     }
 
     /** Writes text in the given style; characters other than a-z and A-Z stay as they are. */
-    private static String apply(String[] letters, String text) {
+    static String apply(String[] letters, String text) {
         StringBuilder sb = new StringBuilder();
         for (char c : text.toCharArray()) {
             if (c >= 'a' && c <= 'z')

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
@@ -89,25 +86,11 @@ public class KeyboardPanelsTest {
     }
 
     void layout() {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-    }
-
-    Keyboard.Key key(int code) {
-        for (Keyboard.Key key : ime.kv.getKeyboard().getKeys())
-            if (key.codes[0] == code)
-                return key;
-        throw new AssertionError("no key " + code);
+        SimpleIMETest.layout(root);
     }
 
     void press(int code) {
-        Keyboard.Key key = key(code);
-        float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
-        long t = SystemClock.uptimeMillis();
-        ime.kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ime.kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        SimpleIMETest.press(ime, code);
     }
 
     static void idle() {
@@ -269,13 +252,13 @@ public class KeyboardPanelsTest {
         assertEquals(View.VISIBLE, ime.binding.customMenulay.getVisibility());
         ime.binding.setKeyboardLay2Btn.performClick();
         assertEquals(View.VISIBLE, ime.kv.getVisibility());
-        assertEquals(key('q').y, key('z').y);
+        assertEquals(SimpleIMETest.key(ime, 'q').y, SimpleIMETest.key(ime, 'z').y);
         press('z');
         assertEquals(2, app.getSharedPreferences(Utils.THEME_PREFS, 0).getInt("CurrLang", 0));
 
         ime.menuBinding.btnLayout.performClick();
         ime.binding.setKeyboardLay1Btn.performClick();
-        assertEquals(key('q').y, key('y').y);
+        assertEquals(SimpleIMETest.key(ime, 'q').y, SimpleIMETest.key(ime, 'y').y);
         press('y');
         assertEquals("zy", text());
         assertEquals(0, Utils.CurrentLang);

@@ -64,9 +64,7 @@ public class KeyboardSuggestionsTest {
         ime.onCreateInputMethodInterface().startInput(editor, new EditorInfo());
         View root = ime.onCreateInputView();
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        SimpleIMETest.layout(root);
     }
 
     @After
@@ -78,11 +76,7 @@ public class KeyboardSuggestionsTest {
     }
 
     Keyboard.Key key(int code) {
-        for (Keyboard.Key key : ime.kv.getKeyboard().getKeys()) {
-            if (key.codes[0] == code)
-                return key;
-        }
-        throw new AssertionError("no key " + code);
+        return SimpleIMETest.key(ime, code);
     }
 
     void touch(int action, float x, float y) {
@@ -91,12 +85,8 @@ public class KeyboardSuggestionsTest {
     }
 
     void press(char... codes) {
-        for (char code : codes) {
-            Keyboard.Key key = key(code);
-            touch(MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f);
-            touch(MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        for (char code : codes)
+            SimpleIMETest.press(ime, code);
     }
 
     /** A finger put down on the first letter's key, drawn through the others' centres; not lifted. */

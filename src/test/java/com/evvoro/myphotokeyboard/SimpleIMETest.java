@@ -75,24 +75,37 @@ public class SimpleIMETest {
     }
 
     void layout() {
+        layout(root);
+    }
+
+    /** Lays the keyboard's view out 1080 pixels wide, as tall as it wants. */
+    static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
-    /** Touches the key with this code on the keyboard view, as a finger would. */
     void press(int code) {
+        press(ime, code);
+    }
+
+    /** The key with this code on the keys shown. */
+    static Keyboard.Key key(SimpleIME ime, int code) {
         for (Keyboard.Key key : ime.kv.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
-                long t = SystemClock.uptimeMillis();
-                ime.kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                ime.kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+            if (key.codes[0] == code)
+                return key;
         }
         throw new AssertionError("no key " + code);
+    }
+
+    /** Touches the key with this code on the keyboard view, as a finger would. */
+    static void press(SimpleIME ime, int code) {
+        Keyboard.Key key = key(ime, code);
+        float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+        long t = SystemClock.uptimeMillis();
+        ime.kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ime.kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     String text() {
