@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +53,18 @@ public class ThemeGalleryTest {
     @After
     public void startServer() throws Exception {
         ContentServer.ensureStarted();
+    }
+
+    /**
+     * Material's SnackbarManager outlives a test: a snackbar that an earlier test left up (its
+     * dismissal waits on a clock that only moves when a test moves it) would hold back the next.
+     */
+    @Before
+    public void forgetSnackbars() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     @Test
