@@ -35,8 +35,8 @@ import javax.net.ssl.SSLContext;
  * the data folder (stubs/server/data); any other path is served as a file from data/files.
  * The fixed https addresses reach the same endpoints through a CONNECT tunnel on 127.0.0.1
  * (https.proxyHost/https.proxyPort) into a JDK HttpsServer whose key, made by build/android.sh for
- * videostatus.example, is also the trust store (javax.net.ssl.trustStore/trustStorePassword); an
- * https host the key doesn't name (the ads config) fails the client's host check.
+ * the https hosts the code names, is also the trust store (javax.net.ssl.trustStore/
+ * trustStorePassword). The ads config is no file here: its request is answered 404.
  */
 public class ContentServer {
 
