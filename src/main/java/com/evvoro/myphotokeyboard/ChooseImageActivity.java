@@ -326,7 +326,7 @@ public class ChooseImageActivity extends Activity {
 		Intent myIntent = new Intent(getApplicationContext(),
 				ShowNotification.class);
 		PendingIntent pendingIntent = PendingIntent.getService(
-				getApplicationContext(), 0, myIntent, 0);
+				getApplicationContext(), 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 		Log.v("StopAlaram", "cancelling notification");
@@ -704,7 +704,7 @@ public class ChooseImageActivity extends Activity {
 					ShowNotification.class);
 			PendingIntent contentIntent = PendingIntent.getService(
 					getApplicationContext(), 0, notificationIntent,
-					PendingIntent.FLAG_CANCEL_CURRENT);
+					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am = (AlarmManager) getSystemService(Activity.ALARM_SERVICE);
 			am.cancel(contentIntent);
 
@@ -829,7 +829,7 @@ public class ChooseImageActivity extends Activity {
 					ShowNotification.class);
 			PendingIntent contentIntent = PendingIntent.getService(
 					getApplicationContext(), 0, notificationIntent,
-					PendingIntent.FLAG_CANCEL_CURRENT);
+					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am = (AlarmManager) getSystemService(Activity.ALARM_SERVICE);
 			am.cancel(contentIntent);
 

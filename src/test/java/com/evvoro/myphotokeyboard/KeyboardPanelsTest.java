@@ -198,6 +198,7 @@ public class KeyboardPanelsTest {
         startInput(app.getPackageName());
         ime.binding.btnGif.performClick();
         assertEquals(View.VISIBLE, ime.binding.rlHeadertext.getVisibility());
+        assertTrue(ime.binding.ivbtnGifDownload.isShown());
         assertEquals(2, ime.binding.horizontalListView1.getAdapter().getCount());
         assertEquals(2, ime.binding.gridView1.getAdapter().getCount());
         tap(ime.binding.horizontalListView1, 1);

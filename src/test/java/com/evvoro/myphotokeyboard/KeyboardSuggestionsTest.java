@@ -179,8 +179,13 @@ public class KeyboardSuggestionsTest {
         ArrayList<String> shown = hints();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("type", "tie")) && shown.size() == 2);
 
+        // The view passes a repeated letter once: h-e-l-o, whose longest fitting prefix is "hel".
+        swipe("helo");
+        assertEquals("quick type hello", text());
+        assertEquals(Arrays.asList("hello"), hints());
+
         // A plain tap still types its letter.
         press(' ', 'a');
-        assertEquals("quick type a", text());
+        assertEquals("quick type hello a", text());
     }
 }

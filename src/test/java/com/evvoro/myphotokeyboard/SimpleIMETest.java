@@ -233,8 +233,11 @@ public class SimpleIMETest {
 
     @Test
     public void aTemplateFoundByTypingIsTypedInPlaceOfTheQuery() throws Exception {
+        ime.menuBinding.btnLayout.performClick();
         ime.menuBinding.btnTemplate.performClick();
         assertEquals(View.VISIBLE, ime.binding.customTextOptionPad.getVisibility());
+        // The template list takes the place of an open panel.
+        assertEquals(View.GONE, ime.binding.customMenulay.getVisibility());
         press(' ');
         press('o');
         press('n');

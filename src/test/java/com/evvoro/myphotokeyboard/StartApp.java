@@ -227,9 +227,11 @@ public class StartApp {
         return last;
     }
 
-    private void idle() {
+    /** Moves the clock 10 s, waiting a little real time each step for answers other threads post. */
+    private void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
         }
     }
 
