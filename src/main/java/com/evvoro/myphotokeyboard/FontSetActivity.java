@@ -433,6 +433,9 @@ public class FontSetActivity extends BaseActivity implements
 					InputStream input = null;
 					OutputStream output = null;
 					HttpURLConnection connection = null;
+					// The file being written; cleared once every byte is in, so a cut-off download
+					// is deleted below and offered again.
+					File partial = null;
 					try {
 						File fontDir = new File(Utils.rootPath + "/fontFiles");
 						File target = new File(Utils.rootPath
@@ -459,6 +462,7 @@ public class FontSetActivity extends BaseActivity implements
 						int fileLength = connection.getContentLength();
 						input = connection.getInputStream();
 						output = new FileOutputStream(target);
+						partial = target;
 						byte data[] = new byte[4096];
 						long total = 0;
 						int count;
@@ -475,6 +479,10 @@ public class FontSetActivity extends BaseActivity implements
 								publishProgress((int) (total * 100 / fileLength));
 							output.write(data, 0, count);
 						}
+						// A connection dropped early ends the stream as if it were complete.
+						if (fileLength > 0 && total < fileLength)
+							return false;
+						partial = null;
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 						return false;
@@ -494,6 +502,8 @@ public class FontSetActivity extends BaseActivity implements
 						}
 						if (connection != null)
 							connection.disconnect();
+						if (partial != null)
+							partial.delete();
 					}
 					return true;
 				}

@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -120,6 +123,33 @@ public class FontLanguageDictionaryTest {
 
         assertEquals(Arrays.asList("Gone:online", "ComingSoon:online"), FontSetActivity.fontitemsonline);
         assertFalse(new File(Utils.rootPath + "/fontFiles/Gone.ttf").exists());
+    }
+
+    @Test
+    public void aFontDownloadCutShortIsNotKept() throws Exception {
+        // a server that promises 1000 bytes, sends 10 and drops the connection
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket s = cut.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes(StandardCharsets.US_ASCII));
+            } catch (Exception closed) {
+            }
+        }).start();
+        FontSetActivity activity = Robolectric.buildActivity(FontSetActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> FontSetActivity.fontitemsonline.contains("Arvo:online"));
+        String server = MyApplication.FontsSetActivity;
+        MyApplication.FontsSetActivity = "http://127.0.0.1:" + cut.getLocalPort() + "/";
+        try {
+            FontSetActivity.adp.getView(0, null, new ListView(activity)).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            MyApplication.FontsSetActivity = server;
+            cut.close();
+        }
+        assertEquals(Arrays.asList("Arvo:online", "ComingSoon:online"), FontSetActivity.fontitemsonline);
+        assertFalse(new File(Utils.rootPath + "/fontFiles/Arvo.ttf").exists());
     }
 
     @Test
