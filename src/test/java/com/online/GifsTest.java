@@ -132,6 +132,21 @@ public class GifsTest {
     }
 
     @Test
+    public void aFailedDownloadLetsTheNextDownloadAndBackThrough() {
+        GifDownloadActivity activity = Robolectric.buildActivity(GifDownloadActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gridView1);
+        waitFor(() -> activity.findViewById(R.id.tvLoading).getVisibility() == View.GONE);
+        com.adapter.GifModel gone = (com.adapter.GifModel) grid.getAdapter().getItem(0);
+        gone.path = "retired";   // no longer on the server
+
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> !gone.isSelected);
+        assertEquals(View.GONE, activity.findViewById(R.id.flDownloading).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aZipEntryLeadingOutOfTheTargetIsRefused() throws Exception {
         File zip = new File(app.getCacheDir(), "evil.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
