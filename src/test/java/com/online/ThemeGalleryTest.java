@@ -1,6 +1,7 @@
 package com.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,6 +164,23 @@ public class ThemeGalleryTest {
         ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
         ListView live = activity.findViewById(R.id.list_live_themes);
         assertEquals(1, live.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLiveThemeAppThatCannotBeOpenedIsNotApplied() throws Exception {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.evvoro.myphotokeyboard.live.rain";
+        info.activityInfo.name = "com.evvoro.myphotokeyboard.live.rain.Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "com.evvoro.myphotokeyboard.live.rain";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 5);
+        ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+        ListView live = activity.findViewById(R.id.list_live_themes);
+        live.performItemClick(null, 0, 0);
+        assertFalse(app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).getBoolean("isLive", false));
     }
 
     @Test

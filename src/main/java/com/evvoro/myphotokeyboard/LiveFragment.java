@@ -61,7 +61,7 @@ public class LiveFragment extends Fragment {
                     AssetManager am = supportContext.getAssets();
                     // Takes the first file under the package's livetheme asset folder. If the
                     // package can't be opened or the folder is empty, the error is logged and the
-                    // entry is still added with a null asset name.
+                    // entry is still added with a null asset name, which a tap leaves unapplied.
                     assetFileName = "livetheme" + "/" + am.list("livetheme")[0];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,6 +84,9 @@ public class LiveFragment extends Fragment {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("isLive", true);
                 LiveAppDetail app = (LiveAppDetail) list_live_themes.getAdapter().getItem(position);
+                // A package without a livetheme asset has nothing to apply.
+                if (app.getAssetFileName() == null)
+                    return;
                 // For example, "livetheme/abc.png" becomes "abc". Every occurrence of each piece
                 // is removed.
                 String liveTheme = app.getAssetFileName().replace(".png", "").replace("livetheme/", "");
