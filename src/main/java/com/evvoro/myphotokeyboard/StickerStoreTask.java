@@ -104,7 +104,7 @@ public class StickerStoreTask extends AsyncTask<Void,String,Void>{
 	public void unzip(String[] stickerlist, String destinationPathdownload)
 			throws IOException {
 		
-		if (stickerlist.length > 1) {
+		if (stickerlist.length > 0) {
 			for (String m : stickerlist) {
 				
 				if (Utils.isUpHoneycomb) {

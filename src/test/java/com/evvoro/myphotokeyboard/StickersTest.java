@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +84,17 @@ public class StickersTest {
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(new File(Utils.storePath + "/category/retired.png").exists());
         assertFalse(new File(Utils.storePath + "/sticker/retired.zip").exists());
+    }
+
+    @Test
+    public void aSingleBundledZipIsUnzippedToo() throws Exception {
+        File stickers = new File(Utils.storePath + "/sticker");
+        try (InputStream in = app.getAssets().open("sticker/hearts.zip")) {
+            Files.copy(in, new File(stickers, "hearts.zip").toPath());
+        }
+        new StickerStoreTask(app).unzip(new String[]{"hearts.zip"}, stickers + "/");
+        waitFor(() -> !new File(stickers, "hearts.zip").exists());
+        assertTrue(new File(stickers, "hearts/2.png").isFile());
     }
 
     private static void waitFor(BooleanSupplier condition) {
