@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -128,8 +129,8 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 		// alpha.
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(0)
-				.showImageForEmptyUri(0xFF00FF00)
-				.showImageOnFail(0xFF000000).cacheInMemory(true)
+				.showImageForEmptyUri(new ColorDrawable(0xFF00FF00))
+				.showImageOnFail(new ColorDrawable(0xFF000000)).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		try {
 			// names stays null if the listing fails, and the loop below needs it set.

@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -189,6 +190,14 @@ public class KeyboardLookTest {
         idle(3500);
         assertEquals(Typeface.createFromAsset(context.getAssets(), "fonts/Aardvark-Cafe.ttf"),
                 ((TextView) photo.findViewById(R.id.textViewq)).getTypeface());
+    }
+
+    @Test
+    public void theOlderThemeListShowsItsColourForAnEmptyImageAddress() {
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        ImageView image = new ImageView(context);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("", image, themes.options);
+        assertEquals(0xFF00FF00, ((ColorDrawable) image.getDrawable()).getColor());
     }
 
     @Test
