@@ -1147,23 +1147,18 @@ public class ChoosePhotoActivity extends BaseActivity {
                 fontArray = new ArrayList<>();
             }
 
-            File fontFile = new File(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
-            if (fontFile.exists()) {
+            // A downloaded font whose file is gone, or that can't be loaded, shows as the default
+            // font, as on the keyboard.
+            int downloaded = Utils.CurrentFontStyle - Utils.fontFromAsset.size();
+            File fontFile = new File(Utils.rootPath + "/fontFiles/" + (downloaded < fontArray.size() ? fontArray.get(downloaded) : ""));
+            if (fontFile.isFile()) {
                 try {
                     textStyle = Typeface.createFromFile(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                 } catch (Exception e) {
-                    if (Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()).startsWith("/system")) {
-                        textStyle = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
-                    } else {
-                        textStyle = Typeface.createFromAsset(getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
-                    }
+                    textStyle = Typeface.DEFAULT;
                 }
             } else {
-                if (Utils.fontFromAsset.get(Utils.CurrentFontStyle).startsWith("/system")) {
-                    textStyle = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle));
-                } else {
-                    textStyle = Typeface.createFromAsset(getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle));
-                }
+                textStyle = Typeface.DEFAULT;
             }
         }
         else {
@@ -1298,8 +1293,9 @@ public class ChoosePhotoActivity extends BaseActivity {
 
         Log.i(TAG, "applyFontStyleAndColor: " + selectedKeyboard_trans);
         // All keys share this one drawable, so a single setAlpha changes the transparency of every
-        // key at once.
-        selectedKeyboard_trans.setAlpha(Utils.transparentKey);
+        // key at once. It is null when the chosen theme's key image could not be loaded.
+        if (selectedKeyboard_trans != null)
+            selectedKeyboard_trans.setAlpha(Utils.transparentKey);
         try {
             // Any failure here, such as topBg being null, is caught, leaving the top bar at its
             // current alpha.

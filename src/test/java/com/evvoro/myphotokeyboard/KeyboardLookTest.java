@@ -167,6 +167,25 @@ public class KeyboardLookTest {
     }
 
     @Test
+    public void aChosenFontAndThemeThatAreGoneLeaveThePreviewPlain() {
+        Utils.setStaticVariables(context);
+        Utils.fontFromAsset.clear();
+        Utils.fontFromAsset.add("Default");
+        Utils.CurrentFontStyle = 1;   // the first downloaded font, its file since removed
+        Utils.onlineThemeSelected = true;
+        Utils.onlineSelectedThemePackageName = "com.example.removedtheme";
+        try {
+            ChoosePhotoActivity photo = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+            idle(3500);
+            assertEquals(Typeface.DEFAULT, ((TextView) photo.findViewById(R.id.textViewq)).getTypeface());
+        } finally {
+            Utils.fontFromAsset.clear();
+            Utils.CurrentFontStyle = 0;
+            Utils.onlineThemeSelected = false;
+        }
+    }
+
+    @Test
     public void aFontChosenFromThePhotoScreenShowsOnItsPreview() {
         ChoosePhotoActivity photo = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
         idle(3500);
