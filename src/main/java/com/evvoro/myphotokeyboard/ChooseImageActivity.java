@@ -481,7 +481,7 @@ public class ChooseImageActivity extends Activity {
 
 				// Tries getRealPathFromURI first and getPathFromUriLolipop on failure. If both
 				// throw, realPath stays null, the decode block below throws into its catch, and
-				// CropActivity is started either way.
+				// CropActivity is not started.
 				try
 				{
 					realPath = Utils.getRealPathFromURI(getApplicationContext(),
@@ -511,17 +511,19 @@ public class ChooseImageActivity extends Activity {
 					opts.inJustDecodeBounds = false;
 					selectedImage = BitmapFactory.decodeFile(realPath,opts);
 					// adjustImageOrientation returns null on an IOException, in which case
-					// compress throws and the catch below swallows it.
+					// compress throws and the catch below ends without cropping.
 					selectedImage	=adjustImageOrientation(new File(realPath), selectedImage);
 					
 					// The normalized image replaces the contents of mFileTemp before CropActivity
 					// starts.
-					FileOutputStream fos=new FileOutputStream(mFileTemp);
-					selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.flush();
-					fos.close();
+					try (FileOutputStream fos=new FileOutputStream(mFileTemp)) {
+						selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.flush();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Load Image failed.try again", Toast.LENGTH_LONG).show();
+					break;
 				}
 
 				Intent newIntent1 = new Intent(this, CropActivity.class);
@@ -548,12 +550,14 @@ public class ChooseImageActivity extends Activity {
 					// doing it after would lose the orientation tag. Bitmap.compress writes no
 					// EXIF, so the saved file needs no further rotation.
 					selectedImage	=adjustImageOrientation(mFileTemp, selectedImage);
-					FileOutputStream fos=new FileOutputStream(mFileTemp);
-					selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.flush();
-					fos.close();
+					try (FileOutputStream fos=new FileOutputStream(mFileTemp)) {
+						selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.flush();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Load Image failed.try again", Toast.LENGTH_LONG).show();
+					break;
 				}
 				Intent newIntent = new Intent(this, CropActivity.class);
 				newIntent.putExtra("flg", tmpflg);

@@ -1543,15 +1543,17 @@ public class ChoosePhotoActivity extends BaseActivity {
                                 // written to mFileTemp below has no EXIF tag.
                                 originalgal = adjustImageOrientation(new File(photoPath), originalgal);
 
-                                FileOutputStream fout = new FileOutputStream(mFileTemp);
-                                originalgal.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                try (FileOutputStream fout = new FileOutputStream(mFileTemp)) {
+                                    originalgal.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 
-                                fout.flush();
-                                fout.close();
+                                    fout.flush();
+                                }
 
                             }
                             catch (Exception ww) {
                                 ww.printStackTrace();
+                                // an unreadable photo leaves no file to crop
+                                mFileTemp.delete();
                             }
 
                             return null;
@@ -1563,8 +1565,12 @@ public class ChoosePhotoActivity extends BaseActivity {
                             Log.i(TAG, "onPostExecute: " + mFileTemp.getAbsolutePath());
 
                             Log.d(TAG, "onPostExecute:--> 456 " + mFileTemp.getAbsolutePath());
-                            // The crop screen always opens with mFileTemp's path, the same way the
-                            // camera path does.
+                            // The crop screen opens with mFileTemp's path when the photo was
+                            // written there, the same way the camera path does.
+                            if (!mFileTemp.exists()) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.load_image_failed_try_again), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Intent intent = new Intent(ChoosePhotoActivity.this, CropActivity.class);
                             intent.putExtra("flg", tmpflg);
                             intent.putExtra("path", mFileTemp.getAbsolutePath());

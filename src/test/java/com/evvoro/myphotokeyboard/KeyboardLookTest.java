@@ -167,6 +167,28 @@ public class KeyboardLookTest {
     }
 
     @Test
+    public void aPickedPhotoThatCannotBeReadOpensNoCropScreen() throws Exception {
+        File gone = new File(context.getCacheDir(), "gone.jpg");
+        ChoosePhotoActivity choose = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        idle(3500);
+        choose.findViewById(R.id.btnChooseBg).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(choose).getNextStartedActivityForResult().intent;
+        shadowOf(choose).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.load_image_failed_try_again), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(choose).getNextStartedActivityForResult());
+
+        // the older photo screen
+        ChooseImageActivity image = Robolectric.buildActivity(ChooseImageActivity.class).setup().get();
+        image.findViewById(R.id.btnChooseBg).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        gallery = shadowOf(image).getNextStartedActivityForResult().intent;
+        shadowOf(image).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertNull(shadowOf(image).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void aChosenFontAndThemeThatAreGoneLeaveThePreviewPlain() {
         Utils.setStaticVariables(context);
         Utils.fontFromAsset.clear();
