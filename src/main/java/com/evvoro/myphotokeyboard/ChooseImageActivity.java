@@ -441,6 +441,10 @@ public class ChooseImageActivity extends Activity {
 							btnChangeBg.setVisibility(View.VISIBLE);
 						}
 					}
+					// Cancels the reminder alarm only when neither orientation has a photo now that
+					// the cleared flag is set.
+					if(!Utils.isPhotoSet && !Utils.isLandScapePhotoSet)
+						unsetAlarm();
 					// The dialog is dismissed only after the buttons reflect the cleared flag.
 					pd.dismiss();
 					super.onPostExecute(result);
@@ -453,11 +457,6 @@ public class ChooseImageActivity extends Activity {
 				new imagechoosetask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				new imagechoosetask().execute();
-			
-			// Cancels the reminder alarm only when neither orientation has a photo. This runs as
-			// soon as the task is started, not after it finishes.
-			if(!Utils.isPhotoSet && !Utils.isLandScapePhotoSet)
-				unsetAlarm();		
 
 		}
 	};
