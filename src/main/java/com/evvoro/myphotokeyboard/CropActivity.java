@@ -166,11 +166,15 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 			try{
 				if(ispotraitImage){
 					bmp = NewUtils.bitmapResize(bmp, screenWidth, screenHeight);
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(portraitImagePath));
+					try (FileOutputStream out = new FileOutputStream(portraitImagePath)) {
+						bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
 				}else{
 					// Dimensions are swapped so the landscape image targets the rotated screen.
 					bmp = NewUtils.bitmapResize(bmp, screenHeight, screenWidth);
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(landscapeImagePath));
+					try (FileOutputStream out = new FileOutputStream(landscapeImagePath)) {
+						bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
 				}
 			}catch(FileNotFoundException e){
 				return false;
@@ -245,6 +249,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 		 Calendar start = Calendar.getInstance();
 		 start.setTimeInMillis(System.currentTimeMillis()+Utils.sevendayMillisecond);
 		 edit.putLong("CurrentMiliSeconds", System.currentTimeMillis());
+		 edit.commit();
 		 start.set(Calendar.HOUR_OF_DAY, Utils.HourNotification);
 		 start.set(Calendar.MINUTE, Utils.MinuteNotification);
 		 start.set(Calendar.SECOND, Utils.SecondNotification);
