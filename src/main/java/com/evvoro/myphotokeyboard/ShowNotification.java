@@ -2,6 +2,7 @@ package com.evvoro.myphotokeyboard;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -44,6 +46,7 @@ public class ShowNotification extends Service {
     }
     private java.util.Timer mTimer;
     private static final String TAG = "ShowNotification";
+    private static final String CHANNEL_ID = "photo_notification_channel";
 
     TimerTask timerTask = new TimerTask() {
 
@@ -67,8 +70,12 @@ public class ShowNotification extends Service {
             scheduledIntent.putExtra("NotificationFlg", true);
 
             NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+            // From Android O on, a notification without a channel is dropped.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
 
-            Notification mBuilder = new NotificationCompat.Builder(this)
+            Notification mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setAutoCancel(true)
                     .setContentIntent(PendingIntent.getActivity(this, 0, scheduledIntent,
                             PendingIntent.FLAG_IMMUTABLE))

@@ -224,6 +224,21 @@ public class KeyboardLookTest {
     }
 
     @Test
+    public void showNotificationPostsOnAChannelItMade() throws Exception {
+        InputMethodInfo info = new InputMethodInfo(context.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
+        shadowOf(context.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(info));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                new ComponentName(context, SimpleIME.class).flattenToString());
+
+        Robolectric.buildService(ShowNotification.class).create();
+        waitFor(() -> themePrefs.getBoolean("fiveMinNoti", false));
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
+        String channel = shadowOf(nm).getNotification(Utils.Noti_ID).getChannelId();
+        assertNotNull(channel);
+        assertNotNull(nm.getNotificationChannel(channel));
+    }
+
+    @Test
     public void showNotificationWaitsWhileAnotherKeyboardIsDefault() throws Exception {
         InputMethodInfo info = new InputMethodInfo(context.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
         shadowOf(context.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(info));
