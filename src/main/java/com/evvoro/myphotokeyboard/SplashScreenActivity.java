@@ -96,8 +96,8 @@ public class SplashScreenActivity extends BaseActivity {
             adsSplashUtils = new AdsSplashUtils(this, "https://ads-config.example/com.evvoro.myphotokeyboard_V55.txt", new AdsSplashUtils.SplashInterface() {
                 @Override
                 public void updateApplication() {
-                    // Only success is handled. If the task fails, this callback never calls
-                    // startMainActivity.
+                    // A failed update check goes on to the normal start.
+                    appUpdateInfoTask.addOnFailureListener(e -> startMainActivity());
                     appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
                         if(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
                             try {
@@ -156,6 +156,15 @@ public class SplashScreenActivity extends BaseActivity {
                     });
 
 
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The immediate update was cancelled or failed: the app goes on without it.
+        if (requestCode == REQUEST_CODE_UPDATE && resultCode != RESULT_OK) {
+            startMainActivity();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evvoro.myphotokeyboard.ads.AdsSplashUtils;
 import com.evvoro.myphotokeyboard.lag.BOOKER_SpManager;
 import com.evvoro.myphotokeyboard.lag.Intro_Activity;
 import com.evvoro.myphotokeyboard.lag.MainActivityNew;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -108,6 +110,19 @@ public class LaunchFlowTest {
         Intent intent = nextStarted(4000);
         assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, StartActivity.start_img_click_AdFlag);
+    }
+
+    @Test
+    public void anUpdateThatCannotBeCheckedOrIsCancelledStillLeavesTheSplash() {
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("isFirstTime", false).commit();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        nextStarted(4000);   // the offline route
+        // There is no Play Store here, so the splash's update check fails.
+        ((AdsSplashUtils.SplashInterface) ReflectionHelpers.getField(splash.adsSplashUtils, "splashInterface")).updateApplication();
+        assertEquals(StartActivity.class.getName(), nextStarted(4000).getComponent().getClassName());
+        // The user cancels the immediate update flow (REQUEST_CODE_UPDATE).
+        shadowOf(splash).callOnActivityResult(123, Activity.RESULT_CANCELED, null);
+        assertEquals(StartActivity.class.getName(), nextStarted(4000).getComponent().getClassName());
     }
 
     @Test
