@@ -316,9 +316,12 @@ public class AdsSplashUtils {
                                             return;
                                         }
 
-                                        // Consent has been gathered.
+                                        // Consent has been gathered. Without leave to request
+                                        // ads, the splash moves on with no ad.
                                         if (consentInformation.canRequestAds()) {
                                             initializeMobileAdsSdk();
+                                        } else {
+                                            nextactivity();
                                         }
                                     }
                                 }
