@@ -93,6 +93,18 @@ public class LaunchFlowTest {
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void malaysianRowSavesTheMalayCode() {
+        MainActivityNew language = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        layout(language);
+        RecyclerView list = language.findViewById(R.id.recyclerView);
+        list.scrollToPosition(11);
+        layout(language);
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();   // Malaysian
+        language.findViewById(R.id.done).performClick();
+        assertEquals("ms", BOOKER_SpManager.getLanguageCodeSnip());
+    }
+
     private static View currentPage(ViewPager pager) {
         int left = pager.getCurrentItem() * pager.getWidth();
         for (int i = 0; i < pager.getChildCount(); i++) {

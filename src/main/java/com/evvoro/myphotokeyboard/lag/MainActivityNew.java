@@ -172,7 +172,7 @@ public class MainActivityNew extends BaseActivity implements LanguageAdapter_new
 
         languageList.add(new LanguageModel_new("ko", "Korean(한국어)", false, R.drawable.korean_icon));
 
-        languageList.add(new LanguageModel_new("mg", "Malaysian(Maleziana)", false, R.drawable.malaysian_icon));
+        languageList.add(new LanguageModel_new("ms", "Malaysian(Maleziana)", false, R.drawable.malaysian_icon));
 
         languageList.add(new LanguageModel_new("pt", "Portuguese(Português)", false, R.drawable.portuguese_icon));
 
