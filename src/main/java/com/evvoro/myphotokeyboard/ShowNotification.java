@@ -44,6 +44,13 @@ public class ShowNotification extends Service {
         mTimer.schedule(timerTask, 2000, 2000);    //Timer
 
     }
+
+    @Override
+    public void onDestroy() {
+        // The Timer's thread outlives the service unless it is cancelled.
+        mTimer.cancel();
+        super.onDestroy();
+    }
     private java.util.Timer mTimer;
     private static final String TAG = "ShowNotification";
     private static final String CHANNEL_ID = "photo_notification_channel";
