@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements
 		if (!file.exists()) {
 			try {
 				getAssets().open(
-						"background/" + getAssets().list("background")[0]);
+						"background/" + getAssets().list("background")[0]).close();
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inJustDecodeBounds = true;
@@ -176,8 +176,9 @@ public class MainActivity extends Activity implements
 						(int) getResources().getDimension(
 								R.dimen.keyboard_height), false);
 				// PNG is lossless, so the quality value 100 has no effect.
-				bmp.compress(Bitmap.CompressFormat.PNG, 100,
-						new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
 			} catch (IOException e) {
 				Toast.makeText(getApplicationContext(), "Exception", 5000)
 						.show();
