@@ -152,7 +152,9 @@ public class StartBootActivity extends BaseActivity {
 				    	}
 					}
 				    }
-				}}catch(Exception e){}
+				}
+				if (datas != null) datas.close();
+				}catch(Exception e){}
 				
 				/**
 				 * Fill Data From Phone Dictionary
@@ -176,7 +178,9 @@ public class StartBootActivity extends BaseActivity {
 					}else{
 						if(!Utils.SuggestionWords.contains(str_word))
 							Utils.SuggestionWords.add(str_word);}
-				}}catch(Exception e){}
+				}
+				cursor.close();
+				}catch(Exception e){}
 				}
 				
 				
@@ -233,9 +237,9 @@ public class StartBootActivity extends BaseActivity {
 
 	       
 	        // With RTC_WAKEUP the first argument is a wall-clock time, and a time already past
-	        // fires at once. The same value is used as the trigger time and the interval.
+	        // fires at once. It then repeats every day, as ShowNotification set it.
 	        amNotificationManager.setRepeating(AlarmManager.RTC_WAKEUP,
-	        		Utils.iferaseNoficationThenCallMilliSecond,Utils.iferaseNoficationThenCallMilliSecond,piNotificationIntent);
+	        		Utils.iferaseNoficationThenCallMilliSecond,AlarmManager.INTERVAL_DAY,piNotificationIntent);
 		} else {// SEVEN DAY
 				Log.v("SevenDay", "Set notification");
 			
