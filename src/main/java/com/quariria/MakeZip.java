@@ -84,7 +84,7 @@ public class MakeZip {
                 } else {
                     File outFile = new File(folderDir + zenitram.getName());
                     // skip entries that would be written outside the target folder
-                    if (!outFile.getCanonicalPath().startsWith(new File(folderDir).getCanonicalPath())) {
+                    if (!outFile.getCanonicalPath().startsWith(new File(folderDir).getCanonicalPath() + File.separator)) {
                         zin.closeEntry();
                         continue;
                     }
