@@ -80,7 +80,7 @@ public class MakeZip {
             ZipEntry zenitram;
             while ((zenitram = zin.getNextEntry()) != null) {
                 if (zenitram.isDirectory()) {
-                    dirChecker(zenitram.getName());
+                    dirChecker(folderDir + zenitram.getName());
                 } else {
                     File outFile = new File(folderDir + zenitram.getName());
                     // skip entries that would be written outside the target folder
