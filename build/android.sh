@@ -52,5 +52,5 @@ if ls "$root"/stubs/jni/*.c >/dev/null 2>&1; then
 fi
 rm -f "$target/content-server.p12"
 keytool -genkeypair -alias content -keyalg RSA -keysize 2048 -validity 3650 -dname CN=videostatus.example \
-  -ext SAN=dns:videostatus.example,dns:ads-config.example -storetype PKCS12 \
+  -ext SAN=dns:videostatus.example,dns:themes-api.example,dns:ads-config.example -storetype PKCS12 \
   -keystore "$target/content-server.p12" -storepass content -keypass content -noprompt 2>/dev/null

@@ -218,7 +218,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 .add("password", pass)
                 .build();
         Request request = new Request.Builder()
-                .url("http://themes-api.example/getvideostatus.php")
+                .url("https://themes-api.example/getvideostatus.php")
                 .post(formBody)
                 .build();
         try {
@@ -244,7 +244,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 .add("password", pass)
                 .build();
         Request request = new Request.Builder()
-                .url("http://themes-api.example/getvideostatus.php")
+                .url("https://themes-api.example/getvideostatus.php")
                 .post(formBody)
                 .build();
         try {

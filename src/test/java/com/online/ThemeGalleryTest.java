@@ -78,6 +78,19 @@ public class ThemeGalleryTest {
     }
 
     @Test
+    public void onlineThemeListIsFetchedWithNoCleartextRoute() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // plain http reaches nothing
+        try {
+            Robolectric.buildActivity(ListOnlineThemeActivity.class).setup();
+            ListView list = onlineList();
+            waitFor(() -> list.getAdapter().getCount() == 2);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
     public void onlineThemeDownloadedAndAppliedChangesTheStoredKeyboardTheme() throws Exception {
         Robolectric.buildActivity(ListOnlineThemeActivity.class).setup();
         ListView list = onlineList();
