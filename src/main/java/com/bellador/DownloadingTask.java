@@ -53,9 +53,9 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
             // progress.
             int fileLength = connection.getContentLength();
             input = connection.getInputStream();
-            // Opened with append set to true, so the bytes go after whatever this file already
-            // holds. The gif folder must already exist, or the IOException path returns false.
-            output = new FileOutputStream(new File(this.targetParent + "/gif/" + fileName + ".gif"), true);
+            // Opened without append, so a file left by an earlier attempt is replaced. The gif
+            // folder must already exist, or the IOException path returns false.
+            output = new FileOutputStream(new File(this.targetParent + "/gif/" + fileName + ".gif"));
             byte[] data = new byte[4096];
             long total = 0;
             while (true) {
@@ -117,7 +117,7 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
             }
             int fileLengthVid = connectionVid.getContentLength();
             inputVid = connectionVid.getInputStream();
-            outputVid = new FileOutputStream(new File(this.targetParent + "/video/" + fileName + ".mp4"), true);
+            outputVid = new FileOutputStream(new File(this.targetParent + "/video/" + fileName + ".mp4"));
             byte[] dataVid = new byte[4096];
             long totalVid = 0;
             while (true) {

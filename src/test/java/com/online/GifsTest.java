@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -129,6 +130,25 @@ public class GifsTest {
         assertTrue(new File(Utils.appDataPath + "/gif/dance.gif").length() > 0);
         assertTrue(new File(videos, "dance.mp4").length() > 0);
         assertEquals(1, ((com.adapter.GifModel) grid.getAdapter().getItem(0)).type);
+    }
+
+    @Test
+    public void aRetriedDownloadReplacesWhatAnEarlierAttemptLeft() throws Exception {
+        File videos = new File(Utils.appDataPath + "/video");
+        videos.mkdirs();
+        new FileOutputStream(new File(videos, "clap.mp4")).close();
+        GifDownloadActivity activity = Robolectric.buildActivity(GifDownloadActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvLoading).getVisibility() == View.GONE);
+        // what an earlier attempt at "dance" left behind
+        File gif = new File(Utils.appDataPath + "/gif/dance.gif"), video = new File(videos, "dance.mp4");
+        Files.write(gif.toPath(), new byte[10]);
+        Files.write(video.toPath(), new byte[10]);
+
+        ((GridView) activity.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        waitFor(() -> activity.findViewById(R.id.flDownloading).getVisibility() == View.GONE);
+
+        assertEquals(new File("stubs/server/data/gif/gif/dance.gif").length(), gif.length());
+        assertEquals(new File("stubs/server/data/gif/video/dance.mp4").length(), video.length());
     }
 
     @Test
