@@ -107,7 +107,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 			e1.printStackTrace();
 		}
 
-		for (int i = 0; i < names.length; i++) {
+		for (int i = 0; names != null && i < names.length; i++) {
 			// list() returns bare file names, so the folder is prefixed. The index in gridArray is
 			// also the position used for the pack's color resource names.
 			gridArray.add("themes/" + names[i]);
@@ -481,8 +481,8 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		// Only user taps on the toggle get here. onItemClick sets isFromItemClick while it clears
-		// the toggle in code.
-		if (!isFromItemClick) {
+		// the toggle in code. A pack with no themes listed has nothing to select.
+		if (!isFromItemClick && !gridArray.isEmpty()) {
 
 			edit.putBoolean("isColorCodeChange", false);
 			isSelectedAll = isChecked;

@@ -195,6 +195,14 @@ public class ThemeGalleryTest {
     }
 
     @Test
+    public void subThemeScreenOfAPackNotInstalledOpensEmpty() {
+        Intent intent = new Intent(app, OnlineSubThemeActivity.class).putExtra("packName", "com.example.notinstalled");
+        OnlineSubThemeActivity activity = Robolectric.buildActivity(OnlineSubThemeActivity.class, intent).setup().get();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.gridView1)).getAdapter().getCount());
+        activity.findViewById(R.id.btnkeyboardSetting).performClick();
+    }
+
+    @Test
     public void recommendedTabWithTheServerDownShowsItsNetworkError() throws Exception {
         ContentServer.stop();
         // opened from a notification on the Live tab: of the tabs built, only Recommended fetches
