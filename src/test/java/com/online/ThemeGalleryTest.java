@@ -26,6 +26,8 @@ import com.evvoro.myphotokeyboard.ChoosePhotoActivity;
 import com.evvoro.myphotokeyboard.R;
 import com.evvoro.myphotokeyboard.Utils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import org.junit.After;
@@ -40,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -192,6 +196,36 @@ public class ThemeGalleryTest {
         assertEquals(2, preview.getIntExtra("count", 0));
         assertEquals("Blue", preview.getStringExtra("themeName"));
         assertEquals("http://videostatus.example/Abott_MyPhotoKeyboardData/blue.zip", preview.getStringExtra("zip"));
+    }
+
+    @Test
+    public void trendingThemeServedWithNoContentLengthIsDownloadedAndApplied() throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL("http://themes-api.example/Abott_MyPhotokeyboard_livedata/galaxy.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked: no content length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+        });
+        chunked.start();
+        try {
+            String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/galaxy.zip";
+            // a notification opens the Live tab; the user goes on to Trending
+            Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 3).putExtra("Url", "[\"" + url + "\"]");
+            ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+            ListOnlineThemeActivity.pager.setCurrentItem(4);
+            RecyclerView rows = activity.findViewById(R.id.trending_recycler);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.getChildAt(0).performClick();
+            nextStarted(ChoosePhotoActivity.class);
+            assertEquals("galaxy", new NewUtils.AppPreferences(app).getFolderName());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.evvoro.myphotokeyboard.SimpleIME;
 import com.evvoro.myphotokeyboard.Utils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -327,15 +328,18 @@ public class TrendingFragment extends Fragment {
         private boolean downloadFile(String downloadUrl, File file) {
             try {
                 URL url1 = new URL(downloadUrl);
-                int urlConnectionConnectTimeout = url1.openConnection().getContentLength();
 
                 DataInputStream dataInputStream = new DataInputStream(url1.openStream());
-                byte[] fileData = new byte[urlConnectionConnectTimeout];
-                dataInputStream.readFully(fileData);
+                // read to the end: the server may give no content length
+                ByteArrayOutputStream fileData = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = dataInputStream.read(buffer)) != -1)
+                    fileData.write(buffer, 0, count);
                 dataInputStream.close();
 
                 DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file));
-                dataOutputStream.write(fileData);
+                dataOutputStream.write(fileData.toByteArray());
                 dataOutputStream.flush();
                 dataOutputStream.close();
                 return true;
