@@ -44,6 +44,7 @@ import com.evvoro.myphotokeyboard.Utils;
 import com.velleVik.VelleVikActivity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -790,13 +791,16 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
         private boolean downloadFile(String url, File destination) {
             try {
                 URL imageUrl = new URL(url);
-                int fileLength = imageUrl.openConnection().getContentLength();
                 DataInputStream stream = new DataInputStream(imageUrl.openStream());
-                byte[] buffer = new byte[fileLength];
-                stream.readFully(buffer);
+                // read to the end: the server may give no content length
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = stream.read(buffer)) != -1)
+                    bytes.write(buffer, 0, count);
                 stream.close();
                 DataOutputStream fos = new DataOutputStream(new FileOutputStream(destination));
-                fos.write(buffer);
+                fos.write(bytes.toByteArray());
                 fos.flush();
                 fos.close();
                 return true;
