@@ -355,6 +355,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                                     catagory.add(themetobeOpen);
                                 }
                             }
+                            Collections.shuffle(catagory);
                             if (!cat_to_shuffel.equals("")) {
                                 String[] categories = cat_to_shuffel.split(",");
                                 // move entries matching the listed categories to the front
@@ -372,7 +373,6 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                                 }
 
                             }
-                            Collections.shuffle(catagory);
                             myOnlineAdapter.notifyDataSetChanged();
                             // Replaces any earlier click listener, so clicks use the list as last
                             // loaded.

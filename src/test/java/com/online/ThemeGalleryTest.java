@@ -43,10 +43,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGalleryTest {
@@ -196,6 +200,25 @@ public class ThemeGalleryTest {
         assertEquals(2, preview.getIntExtra("count", 0));
         assertEquals("Blue", preview.getStringExtra("themeName"));
         assertEquals("http://videostatus.example/Abott_MyPhotoKeyboardData/blue.zip", preview.getStringExtra("zip"));
+    }
+
+    @Test
+    public void recommendedThemesOfTheListedCategoriesComeFirst() throws Exception {
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 2);
+        Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup();
+        ListView list = RecommandedFragment.of.getView().findViewById(R.id.gridView1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        // a reply that names the categories to put first
+        String posts = Stream.of("red", "blue", "neon", "gold", "pink", "gray", "lime", "teal")
+                .map(theme -> "{\"file_name\":\"http://s/" + theme + ".zip\"}").collect(Collectors.joining(","));
+        Class<?> task = Class.forName("com.online.RecommandedFragment$OkHttpAync");
+        Constructor<?> make = task.getDeclaredConstructor(RecommandedFragment.class);
+        Method post = task.getDeclaredMethod("onPostExecute", String.class);
+        make.setAccessible(true);
+        post.setAccessible(true);
+        post.invoke(make.newInstance(RecommandedFragment.of), "{\"categories\":\"neon,gold\",\"data\":{\"posts\":[" + posts + "]}}");
+        assertEquals("http://s/neon.zip", RecommandedFragment.of.catagory.get(0));
+        assertEquals("http://s/gold.zip", RecommandedFragment.of.catagory.get(1));
     }
 
     @Test
