@@ -265,12 +265,16 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                     // Check for internet connection
                     if (!AppStatus.getInstance(getActivity()).isOnline(getActivity())) {
                         mProgressDialog.dismiss();
+                        output.close();
+                        input.close();
                         try {
                             File delete2 = new File(zipFile);
                             if (delete2.exists())
                                 delete2.delete();
                         } catch (Exception e) {
                         }
+                        result = "false";
+                        return null;
                     }
 
                 }
