@@ -235,13 +235,14 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Stays null when the pack is not installed.
+		// A tap does nothing when the pack is not installed.
 		Resources resources = null;
 		try {
 			resources = getPackageManager().getResourcesForApplication(
 					packName);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		SimpleIME.isChange = true;
 		isSelectedAll = false;
