@@ -682,6 +682,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 							.getResourcesForApplication(packName);
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 				Utils.textColorCode = resources.getColor(resources
 						.getIdentifier("colorCode0", "color", packName));
@@ -719,6 +720,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 							packName);
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 				isSelectedAll = false;
 				edit.putBoolean("isSelectedAll", isSelectedAll);
