@@ -171,7 +171,9 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                     }
                 } catch (JsonSyntaxException ignored) {
                 }
-            } else {
+            }
+            // no usable notification list: the live themes are listed
+            if (trendingAdapter == null) {
                 myOnlineAdapter = new MyOnlineAdapter(getActivity(), catagory, id2);
             }
         } else
