@@ -470,7 +470,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                         while ((bytesRead = in.read(buffer)) != -1) {
                             output.write(buffer, 0, bytesRead);
                             downloadSize += bytesRead;
-                            int progress = (int) ((downloadSize * 100) / contentSize);
+                            int progress = contentSize > 0 ? (int) ((downloadSize * 100) / contentSize) : 0;
                             publishProgress("" + progress);
                             if (isCancelled()) {
                                 return false;
@@ -479,7 +479,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                         }
                         output.flush();
                         output.close();
-                        result = (downloadSize == contentSize);
+                        result = (contentSize == -1 || downloadSize == contentSize);
                     } catch (IOException e) {
                         return false;
                     } finally {
