@@ -259,8 +259,9 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress, when the length is known
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                     // Check for internet connection
                     if (!AppStatus.getInstance(getActivity()).isOnline(getActivity())) {
