@@ -227,6 +227,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } else {
                 return response.body().string();
@@ -253,6 +254,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } else {
                 return response.body().string();

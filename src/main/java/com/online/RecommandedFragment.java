@@ -178,6 +178,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
             Response response = client.newCall(request).execute();
 
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
 
