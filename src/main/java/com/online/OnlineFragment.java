@@ -543,13 +543,10 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                URL url = new URL(this.textUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(this.textUrl).openStream()))) {
                 String inputLine;
                 while ((inputLine = in.readLine()) != null)
                     content += inputLine;
-                in.close();
                 return null;
             } catch (IOException e) {
                 return null;

@@ -264,15 +264,12 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                URL url = new URL(url1);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url1).openStream()))) {
                 String line = "";
                 while ((line = in.readLine()) != null) {
                     // Lines are joined with no separator, since readLine drops line endings.
                     content = content + line;
                 }
-                in.close();
 
             } catch (IOException e) {
 
