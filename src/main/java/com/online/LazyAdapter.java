@@ -88,13 +88,16 @@ public class LazyAdapter extends BaseAdapter {
             try {
                 // For example, position 6 with 5 offline themes reads ThemePath index 1. The
                 // preview is "<folder>/<folderName>.png", so ".../blue" loads ".../blue/blue.png"
-                // if that file exists.
+                // if that file exists; otherwise a recycled row's picture is cleared.
                 int pos = position - data.size();
                 File file = new File(ThemePath.get(pos));
                 String filepath = ThemePath.get(pos) + "/" + file.getName() + ".png";
                 if (new File(filepath).exists()) {
                     Glide.with(activity).load(filepath)
                             .into(holder.image);
+                } else {
+                    Glide.with(activity).clear(holder.image);
+                    holder.image.setImageDrawable(null);
                 }
                 // Shows the check mark only when this folder's name equals the saved folder name.
                 if (preferences.getFolderName().equals(file.getName())) {
