@@ -44,6 +44,7 @@ import com.evvoro.myphotokeyboard.Utils;
 import com.velleVik.VelleVikActivity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -170,7 +171,9 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                     }
                 } catch (JsonSyntaxException ignored) {
                 }
-            } else {
+            }
+            // no usable notification list: the live themes are listed
+            if (trendingAdapter == null) {
                 myOnlineAdapter = new MyOnlineAdapter(getActivity(), catagory, id2);
             }
         } else
@@ -218,12 +221,13 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 .add("password", pass)
                 .build();
         Request request = new Request.Builder()
-                .url("http://themes-api.example/getvideostatus.php")
+                .url("https://themes-api.example/getvideostatus.php")
                 .post(formBody)
                 .build();
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } else {
                 return response.body().string();
@@ -244,12 +248,13 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 .add("password", pass)
                 .build();
         Request request = new Request.Builder()
-                .url("http://themes-api.example/getvideostatus.php")
+                .url("https://themes-api.example/getvideostatus.php")
                 .post(formBody)
                 .build();
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } else {
                 return response.body().string();
@@ -467,7 +472,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                         while ((bytesRead = in.read(buffer)) != -1) {
                             output.write(buffer, 0, bytesRead);
                             downloadSize += bytesRead;
-                            int progress = (int) ((downloadSize * 100) / contentSize);
+                            int progress = contentSize > 0 ? (int) ((downloadSize * 100) / contentSize) : 0;
                             publishProgress("" + progress);
                             if (isCancelled()) {
                                 return false;
@@ -476,7 +481,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                         }
                         output.flush();
                         output.close();
-                        result = (downloadSize == contentSize);
+                        result = (contentSize == -1 || downloadSize == contentSize);
                     } catch (IOException e) {
                         return false;
                     } finally {
@@ -538,13 +543,10 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                URL url = new URL(this.textUrl);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(this.textUrl).openStream()))) {
                 String inputLine;
                 while ((inputLine = in.readLine()) != null)
                     content += inputLine;
-                in.close();
                 return null;
             } catch (IOException e) {
                 return null;
@@ -790,13 +792,16 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
         private boolean downloadFile(String url, File destination) {
             try {
                 URL imageUrl = new URL(url);
-                int fileLength = imageUrl.openConnection().getContentLength();
                 DataInputStream stream = new DataInputStream(imageUrl.openStream());
-                byte[] buffer = new byte[fileLength];
-                stream.readFully(buffer);
+                // read to the end: the server may give no content length
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = stream.read(buffer)) != -1)
+                    bytes.write(buffer, 0, count);
                 stream.close();
                 DataOutputStream fos = new DataOutputStream(new FileOutputStream(destination));
-                fos.write(buffer);
+                fos.write(bytes.toByteArray());
                 fos.flush();
                 fos.close();
                 return true;

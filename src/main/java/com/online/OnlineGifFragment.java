@@ -259,18 +259,23 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress, when the length is known
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                     // Check for internet connection
                     if (!AppStatus.getInstance(getActivity()).isOnline(getActivity())) {
                         mProgressDialog.dismiss();
+                        output.close();
+                        input.close();
                         try {
                             File delete2 = new File(zipFile);
                             if (delete2.exists())
                                 delete2.delete();
                         } catch (Exception e) {
                         }
+                        result = "false";
+                        return null;
                     }
 
                 }

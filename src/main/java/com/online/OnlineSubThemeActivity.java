@@ -107,7 +107,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 			e1.printStackTrace();
 		}
 
-		for (int i = 0; i < names.length; i++) {
+		for (int i = 0; names != null && i < names.length; i++) {
 			// list() returns bare file names, so the folder is prefixed. The index in gridArray is
 			// also the position used for the pack's color resource names.
 			gridArray.add("themes/" + names[i]);
@@ -235,13 +235,14 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Stays null when the pack is not installed.
+		// A tap does nothing when the pack is not installed.
 		Resources resources = null;
 		try {
 			resources = getPackageManager().getResourcesForApplication(
 					packName);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		SimpleIME.isChange = true;
 		isSelectedAll = false;
@@ -481,8 +482,8 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		// Only user taps on the toggle get here. onItemClick sets isFromItemClick while it clears
-		// the toggle in code.
-		if (!isFromItemClick) {
+		// the toggle in code. A pack with no themes listed has nothing to select.
+		if (!isFromItemClick && !gridArray.isEmpty()) {
 
 			edit.putBoolean("isColorCodeChange", false);
 			isSelectedAll = isChecked;
@@ -681,6 +682,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 							.getResourcesForApplication(packName);
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 				Utils.textColorCode = resources.getColor(resources
 						.getIdentifier("colorCode0", "color", packName));
@@ -718,6 +720,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 							packName);
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 				isSelectedAll = false;
 				edit.putBoolean("isSelectedAll", isSelectedAll);

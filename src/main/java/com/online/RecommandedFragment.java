@@ -178,6 +178,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
             Response response = client.newCall(request).execute();
 
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
 
@@ -263,15 +264,12 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                URL url = new URL(url1);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url1).openStream()))) {
                 String line = "";
                 while ((line = in.readLine()) != null) {
                     // Lines are joined with no separator, since readLine drops line endings.
                     content = content + line;
                 }
-                in.close();
 
             } catch (IOException e) {
 
@@ -355,6 +353,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                                     catagory.add(themetobeOpen);
                                 }
                             }
+                            Collections.shuffle(catagory);
                             if (!cat_to_shuffel.equals("")) {
                                 String[] categories = cat_to_shuffel.split(",");
                                 // move entries matching the listed categories to the front
@@ -372,7 +371,6 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                                 }
 
                             }
-                            Collections.shuffle(catagory);
                             myOnlineAdapter.notifyDataSetChanged();
                             // Replaces any earlier click listener, so clicks use the list as last
                             // loaded.

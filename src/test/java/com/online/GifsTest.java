@@ -8,8 +8,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -33,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -111,6 +117,20 @@ public class GifsTest {
     }
 
     @Test
+    public void aPackDownloadStopsWhenTheConnectionIsLost() {
+        FragmentActivity host = host(new OnlineGifFragment());
+        ListView list = host.findViewById(R.id.ListDownload);
+        waitFor(() -> list.getAdapter() != null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        list.performItemClick(null, 0, 0);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        // the download ends there: no extraction is started
+        assertEquals("Downloading ...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void onlyVideosNotStoredAreOfferedAndOneIsDownloadedWithItsGif() throws Exception {
         File videos = new File(Utils.appDataPath + "/video");
         videos.mkdirs();
@@ -144,6 +164,25 @@ public class GifsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.flDownloading).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRetriedDownloadReplacesWhatAnEarlierAttemptLeft() throws Exception {
+        File videos = new File(Utils.appDataPath + "/video");
+        videos.mkdirs();
+        new FileOutputStream(new File(videos, "clap.mp4")).close();
+        GifDownloadActivity activity = Robolectric.buildActivity(GifDownloadActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tvLoading).getVisibility() == View.GONE);
+        // what an earlier attempt at "dance" left behind
+        File gif = new File(Utils.appDataPath + "/gif/dance.gif"), video = new File(videos, "dance.mp4");
+        Files.write(gif.toPath(), new byte[10]);
+        Files.write(video.toPath(), new byte[10]);
+
+        ((GridView) activity.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        waitFor(() -> activity.findViewById(R.id.flDownloading).getVisibility() == View.GONE);
+
+        assertEquals(new File("stubs/server/data/gif/gif/dance.gif").length(), gif.length());
+        assertEquals(new File("stubs/server/data/gif/video/dance.mp4").length(), video.length());
     }
 
     @Test

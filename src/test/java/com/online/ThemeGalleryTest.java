@@ -27,6 +27,8 @@ import com.evvoro.myphotokeyboard.ChoosePhotoActivity;
 import com.evvoro.myphotokeyboard.R;
 import com.evvoro.myphotokeyboard.Utils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import org.junit.After;
@@ -41,9 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGalleryTest {
@@ -76,6 +84,19 @@ public class ThemeGalleryTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Blue Keyboard Theme", rowText(list, 0));
         assertEquals("Neon Keyboard Theme", rowText(list, 1));
+    }
+
+    @Test
+    public void onlineThemeListIsFetchedWithNoCleartextRoute() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // plain http reaches nothing
+        try {
+            Robolectric.buildActivity(ListOnlineThemeActivity.class).setup();
+            ListView list = onlineList();
+            waitFor(() -> list.getAdapter().getCount() == 2);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test
@@ -197,6 +218,63 @@ public class ThemeGalleryTest {
         assertEquals(2, preview.getIntExtra("count", 0));
         assertEquals("Blue", preview.getStringExtra("themeName"));
         assertEquals("http://videostatus.example/Abott_MyPhotoKeyboardData/blue.zip", preview.getStringExtra("zip"));
+    }
+
+    @Test
+    public void recommendedThemesOfTheListedCategoriesComeFirst() throws Exception {
+        Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 2);
+        Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup();
+        ListView list = RecommandedFragment.of.getView().findViewById(R.id.gridView1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        // a reply that names the categories to put first
+        String posts = Stream.of("red", "blue", "neon", "gold", "pink", "gray", "lime", "teal")
+                .map(theme -> "{\"file_name\":\"http://s/" + theme + ".zip\"}").collect(Collectors.joining(","));
+        Class<?> task = Class.forName("com.online.RecommandedFragment$OkHttpAync");
+        Constructor<?> make = task.getDeclaredConstructor(RecommandedFragment.class);
+        Method post = task.getDeclaredMethod("onPostExecute", String.class);
+        make.setAccessible(true);
+        post.setAccessible(true);
+        post.invoke(make.newInstance(RecommandedFragment.of), "{\"categories\":\"neon,gold\",\"data\":{\"posts\":[" + posts + "]}}");
+        assertEquals("http://s/neon.zip", RecommandedFragment.of.catagory.get(0));
+        assertEquals("http://s/gold.zip", RecommandedFragment.of.catagory.get(1));
+    }
+
+    @Test
+    public void trendingThemeServedWithNoContentLengthIsDownloadedAndApplied() throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL("http://themes-api.example/Abott_MyPhotokeyboard_livedata/galaxy.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked: no content length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+        });
+        chunked.start();
+        try {
+            String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/galaxy.zip";
+            // a notification opens the Live tab; the user goes on to Trending
+            Intent intent = new Intent(app, ListOnlineThemeActivity.class).putExtra("livepos", 3).putExtra("Url", "[\"" + url + "\"]");
+            ListOnlineThemeActivity activity = Robolectric.buildActivity(ListOnlineThemeActivity.class, intent).setup().get();
+            ListOnlineThemeActivity.pager.setCurrentItem(4);
+            RecyclerView rows = activity.findViewById(R.id.trending_recycler);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.getChildAt(0).performClick();
+            nextStarted(ChoosePhotoActivity.class);
+            assertEquals("galaxy", new NewUtils.AppPreferences(app).getFolderName());
+        } finally {
+            chunked.stop(0);
+        }
+    }
+
+    @Test
+    public void subThemeScreenOfAPackNotInstalledOpensEmpty() {
+        Intent intent = new Intent(app, OnlineSubThemeActivity.class).putExtra("packName", "com.example.notinstalled");
+        OnlineSubThemeActivity activity = Robolectric.buildActivity(OnlineSubThemeActivity.class, intent).setup().get();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.gridView1)).getAdapter().getCount());
+        activity.findViewById(R.id.btnkeyboardSetting).performClick();
     }
 
     @Test
