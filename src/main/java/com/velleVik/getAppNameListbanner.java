@@ -60,6 +60,9 @@ class getAppNameListbanner extends AsyncTask<Void, Void, String[]> {
             result = null;
             e.printStackTrace();
         }
+        // A failed call or a SOAP fault leaves no result: the list is then empty.
+        if (result == null)
+            return new String[0];
 
         imageListbenner = new String[result.getPropertyCount()];
         for (int i = 0; i < result.getPropertyCount(); i++) {

@@ -76,6 +76,9 @@ class getAppPackagename_listbanner extends AsyncTask<Void, Void, String[]> {
 		} catch (SoapFault e) {
 			e.printStackTrace();
 		}
+		// A failed call or a SOAP fault leaves no result: the list is then empty.
+		if (result == null)
+			return new String[0];
 		// One array slot per property of the response.
 		String[] valuesAppPAckages = new String[result.getPropertyCount()];
 		for (int i = 0; i < result.getPropertyCount(); i++) {

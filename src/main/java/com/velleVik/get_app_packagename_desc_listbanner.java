@@ -67,6 +67,9 @@ class get_app_packagename_desc_listbanner extends
 		} catch (SoapFault e) {
 			e.printStackTrace();
 		}
+		// A failed call or a SOAP fault leaves no result: the list is then empty.
+		if (result == null)
+			return new String[0];
 		// One output string per response property, kept in the order the service returned them.
 		String[] valuesAppPackagesDesc = new String[result.getPropertyCount()];
 		for (int i = 0; i < result.getPropertyCount(); i++) {

@@ -48,4 +48,12 @@ public class VelleVikActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.lovephotokeyboard",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void bannerListsComeBackEmptyWhenTheServiceCannotBeReached() {
+        MyApplication.AllAsyncTaskExporterpapplist = MyApplication.AllASynctaskBannerAppList = "http://127.0.0.1:9/none";
+        assertEquals(0, new getAppNameListbanner().doInBackground().length);
+        assertEquals(0, new getAppPackagename_listbanner().doInBackground().length);
+        assertEquals(0, new get_app_packagename_desc_listbanner().doInBackground().length);
+    }
 }
