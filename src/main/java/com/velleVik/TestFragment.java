@@ -71,7 +71,7 @@ public final class TestFragment extends Fragment  {
 			@Override
 			public void onSuccess() {
                 shadowlayout.setVisibility(View.VISIBLE);
-                if(count==1) {
+                if(count<=1) {
                     VelleVikActivity.dissMissProgressDialog();
 
                 }
@@ -81,6 +81,7 @@ public final class TestFragment extends Fragment  {
 			public void onError() {
 				Log.d("main", "fail to load Images"+gridItems);
                 shadowlayout.setVisibility(View.GONE);
+                VelleVikActivity.dissMissProgressDialog();
 			}
 		});
 

@@ -112,6 +112,7 @@ public class VelleVikActivity extends BaseActivity   {
             }
 
         } else {
+            dissMissProgressDialog();
             Toast.makeText(VelleVikActivity.this, "Please Connect to Internet!!!!", Toast.LENGTH_LONG).show();
         }
 
@@ -175,6 +176,10 @@ public class VelleVikActivity extends BaseActivity   {
         }
         @Override
         protected void onPostExecute(Boolean result) {
+            // With no screenshot to load, no page closes the spinner.
+            if (!result || Constants.imageListbenner.length == 0) {
+                dissMissProgressDialog();
+            }
             if (result) {
 
                 TestFragment temp;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class VelleVikActivityTest {
                 .putExtra("packName", "com.example.lovephotokeyboard").putExtra("themeName", "Love Photo Keyboard");
         VelleVikActivity activity = Robolectric.buildActivity(VelleVikActivity.class, intent).setup().get();
         AutoScrollViewPager pager = activity.findViewById(R.id.pager);
-        // The screenshots come over SOAP (get_sc_as_asked); the second one loaded dismisses the dialog.
+        // The screenshots come over SOAP (get_sc_as_asked); a page loaded dismisses the dialog.
         for (long end = System.currentTimeMillis() + 20000; VelleVikActivity.pd.isShowing()
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -47,6 +48,24 @@ public class VelleVikActivityTest {
         page.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.lovephotokeyboard",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void spinnerClosesOfflineAndOnceASingleScreenshotLoads() throws Exception {
+        ContentServer.ensureStarted();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        VelleVikActivity activity = Robolectric.buildActivity(VelleVikActivity.class).setup().get();
+        assertFalse(VelleVikActivity.pd.isShowing());
+
+        activity.setProgressDialog();
+        TestFragment page = new TestFragment();
+        page.setListData(MyApplication.URLSearchMyPhotoKeyboardSc + "com.example.lovephotokeyboard/1.png", 0, "com.example.lovephotokeyboard");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        for (long end = System.currentTimeMillis() + 20000; VelleVikActivity.pd.isShowing()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(VelleVikActivity.pd.isShowing());
     }
 
     @Test
