@@ -40,6 +40,11 @@ public final class TestFragment extends Fragment  {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			gridItems = savedInstanceState.getString("gridItems");
+			count = savedInstanceState.getInt("count");
+			packName = savedInstanceState.getString("packName");
+		}
 	}
 
 	@Override
@@ -93,7 +98,9 @@ public final class TestFragment extends Fragment  {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		
+		outState.putString("gridItems", gridItems);
+		outState.putInt("count", count);
+		outState.putString("packName", packName);
 	}
 
 

@@ -2,12 +2,15 @@ package com.velleVik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.evvoro.myphotokeyboard.Constants;
 import com.evvoro.myphotokeyboard.MyApplication;
@@ -20,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VelleVikActivityTest {
@@ -31,7 +36,8 @@ public class VelleVikActivityTest {
         ContentServer.ensureStarted();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelleVikActivity.class)
                 .putExtra("packName", "com.example.lovephotokeyboard").putExtra("themeName", "Love Photo Keyboard");
-        VelleVikActivity activity = Robolectric.buildActivity(VelleVikActivity.class, intent).setup().get();
+        ActivityController<VelleVikActivity> controller = Robolectric.buildActivity(VelleVikActivity.class, intent).setup();
+        VelleVikActivity activity = controller.get();
         AutoScrollViewPager pager = activity.findViewById(R.id.pager);
         // The screenshots come over SOAP (get_sc_as_asked); a page loaded dismisses the dialog.
         for (long end = System.currentTimeMillis() + 20000; VelleVikActivity.pd.isShowing()
@@ -48,6 +54,15 @@ public class VelleVikActivityTest {
         page.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.lovephotokeyboard",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // The pages the fragment manager brings back keep their screenshot and store page.
+        controller.recreate();
+        List<Fragment> restored = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, restored.size());
+        for (Fragment f : restored) {
+            assertEquals("com.example.lovephotokeyboard", ((TestFragment) f).packName);
+            assertTrue(String.valueOf(((TestFragment) f).gridItems).startsWith(MyApplication.URLSearchMyPhotoKeyboardSc));
+        }
     }
 
     @Test
