@@ -210,7 +210,9 @@ public class MyThemeChangeReceiver extends BroadcastReceiver {
 							.getResourcesForApplication(
 									Utils.onlineSelectedThemePackageName);
 				} catch (PackageManager.NameNotFoundException e) {
+					// The theme package is not installed: its colours can't be read, so nothing more is stored.
 					e.printStackTrace();
+					return;
 				}
 
 				textColorCode = resources.getInteger(resources

@@ -78,6 +78,16 @@ public class ThemeReceiversTest {
     }
 
     @Test
+    public void alarmForAThemePackageNoLongerInstalledLeavesTheTheme() {
+        prefs.edit().putInt("textColorCode", 0xFF112233).commit();
+        Utils.onlineSelectedThemePackageName = "com.evvoro.myphotokeyboard.removed";
+        Intent alarm = new Intent("KEYBOARD_THEME_CHANGED").putExtra("fromAlarm", true).putExtra("isOnline", true);
+        new MyThemeChangeReceiver().onReceive(app, alarm);
+
+        assertEquals(0xFF112233, prefs.getInt("textColorCode", 0));
+    }
+
+    @Test
     public void theAlarmChangesTheThemeExceptRightAfterBoot() {
         Utils.isFromBoot = true;
         new MyNewNotifReceiver().onReceive(app, new Intent());
