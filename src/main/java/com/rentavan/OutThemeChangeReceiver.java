@@ -259,12 +259,13 @@ public class OutThemeChangeReceiver extends BroadcastReceiver {
 				Utils.totalOnlineThemes=totalOnlineThemes;
 				Utils.onlineThemeSelected=true;
 				
-				if(SimpleIME.char_colorCodes != null && tmpPos >= 0 && SimpleIME.char_colorCodes.length > tmpPos){
+				// The built-in colours below only stand in for colours the intent doesn't give.
+				if(!intent.hasExtra("textColorCode") && SimpleIME.char_colorCodes != null && tmpPos >= 0 && SimpleIME.char_colorCodes.length > tmpPos){
 					Utils.textColorCode = Utils.hintColorCode = SimpleIME.char_colorCodes[tmpPos];
 					edit.putInt("textColorCode",SimpleIME.char_colorCodes[tmpPos]);
 					edit.putInt("hintColorCode",SimpleIME.char_colorCodes[tmpPos]);
 				}	
-				if(Utils.swipe_colorCodes != null && tmpPos >= 0 && tmpPos < Utils.swipe_colorCodes.length){
+				if(!intent.hasExtra("swipeColorCode") && Utils.swipe_colorCodes != null && tmpPos >= 0 && tmpPos < Utils.swipe_colorCodes.length){
 					Utils.swipeColorCode=Utils.swipe_colorCodes[tmpPos];
 				}
 				edit.putInt("swipeColorCode",Utils.swipeColorCode);

@@ -78,6 +78,21 @@ public class ThemeReceiversTest {
     }
 
     @Test
+    public void allOnlineThemesBroadcastKeepsTheColoursItCarries() {
+        Intent intent = new Intent("OUT_KEYBOARD_THEME_CHANGED");
+        intent.putExtra("isOnline", true);
+        intent.putExtra("isSelectAll", true);
+        intent.putExtra("selectedTheme", "com.evvoro.myphotokeyboard.theme1");
+        intent.putExtra("textColorCode", 0xFF112233);
+        intent.putExtra("swipeColorCode", 0xFF445566);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0xFF112233, prefs.getInt("textColorCode", 0));
+        assertEquals(0xFF445566, prefs.getInt("swipeColorCode", 0));
+    }
+
+    @Test
     public void alarmForAThemePackageNoLongerInstalledLeavesTheTheme() {
         prefs.edit().putInt("textColorCode", 0xFF112233).commit();
         Utils.onlineSelectedThemePackageName = "com.evvoro.myphotokeyboard.removed";
