@@ -114,6 +114,9 @@ public class FragmentDrawer extends Fragment implements OnClickListener {
                 // Takes the first entry of gif_data. File.list gives no ordering, so which folder
                 // is first can vary.
                 String folname[] = new File(Utils.storePath + "/gif_data").list();
+                // No gif folder yet (or an empty one): there is no category to open.
+                if (folname == null || folname.length == 0)
+                    break;
 
                 String url = "file://" + Utils.storePath + "/gif_data/" + folname[0] + "/" + folname[0] + "_row_icon.png";
 

@@ -155,6 +155,15 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void drawerDownloadRowWithNoGifFolderOpensNothing() {
+        StartActivity activity = home();
+        waitFor(new File(Utils.storePath, "gif_data/default/smile.gif"));
+        Utils.storePath = new File(app.getCacheDir(), "nogifs").getPath();
+        activity.findViewById(R.id.llDownload).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void popupMenuOpensSettingsAndPrivacyPolicy() {
         StartActivity activity = home();
         activity.findViewById(R.id.btnkeyboardSetting).performClick();
