@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,6 +147,18 @@ public class ThemeGalleryTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(NewUtils.getThemePath(app) + "neon", nextStarted(DownloadedActivity.class).getStringExtra("path"));
+    }
+
+    @Test
+    public void themeDownloadClosesItsProgressDialogWhetherOrNotItArrives() throws Exception {
+        for (String theme : new String[]{"blue", "missing"}) {
+            Intent preview = new Intent(app, MyVelleVikActivity.class)
+                    .putExtra("zip", "http://themes-api.example/Abott_MyPhotoKeyboardData/" + theme + ".zip");
+            Robolectric.buildActivity(MyVelleVikActivity.class, preview).setup().get().findViewById(R.id.button2).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> !progress.isShowing());
+        }
     }
 
     @Test

@@ -255,6 +255,7 @@ public class MyVelleVikActivity extends BaseActivity {
                     for (int i = 0; i < headers.size(); i++) {
                     }
                     InputStream inputStream = null;
+                    OutputStream output = null;
                     try {
                         inputStream = resp.body().byteStream();
 
@@ -265,7 +266,7 @@ public class MyVelleVikActivity extends BaseActivity {
                         long target = resp.body().contentLength();
 
                         mediaFile = new File(params[1]);
-                        OutputStream output = new FileOutputStream(mediaFile);
+                        output = new FileOutputStream(mediaFile);
 
                         publishProgress("0");
                         while (true) {
@@ -299,7 +300,11 @@ public class MyVelleVikActivity extends BaseActivity {
                     } finally {
                         if (inputStream != null)
                             inputStream.close();
+                        if (output != null)
+                            output.close();
                     }
+                } else {
+                    resp.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -312,6 +317,7 @@ public class MyVelleVikActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             super.onPostExecute(isSuccess);
+            progress.dismiss();
             try {
                 if (isSuccess) {
                     try {
