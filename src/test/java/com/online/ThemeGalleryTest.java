@@ -150,6 +150,27 @@ public class ThemeGalleryTest {
     }
 
     @Test
+    public void downloadedThemesPastTenKeepTheirNumbers() throws Exception {
+        String folder = NewUtils.getThemePath(app) + "many";
+        new File(folder + "/themethumb").mkdirs();
+        for (int i = 0; i < 12; i++)
+            new File(folder + "/themethumb/many" + i + ".png").createNewFile();
+        new File(folder + "/theme2").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(folder + "/theme2/colorcode.txt")) {
+            out.write("00ff00".getBytes());
+        }
+        Intent intent = new Intent(app, DownloadedActivity.class).putExtra("path", folder);
+        RecyclerView rows = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get().findViewById(R.id.theme_list);
+        rows.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals(folder + "/themethumb/many2.png", new NewUtils.AppPreferences(app).getThemeThumb());
+        assertEquals(Color.parseColor("#00ff00"),
+                app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).getInt("textColorCode", 0));
+    }
+
+    @Test
     public void themeDownloadClosesItsProgressDialogWhetherOrNotItArrives() throws Exception {
         for (String theme : new String[]{"blue", "missing"}) {
             Intent preview = new Intent(app, MyVelleVikActivity.class)

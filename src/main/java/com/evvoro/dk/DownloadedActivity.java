@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Lists the theme thumbnails stored under `path + "/themethumb/"` for the folder passed in the
@@ -81,9 +82,14 @@ public class DownloadedActivity extends BaseActivity {
             }
         }
         // A row's position in this sorted list is later used as the theme number, as in "theme" +
-        // pos. The sort is by String order, so a name ending in "10.png" comes before one ending
-        // in "2.png".
-        Collections.sort(ThemeThumb);
+        // pos. The thumbnails are named <folder><n>.png, so a shorter name has the smaller number:
+        // "2.png" comes before "10.png".
+        Collections.sort(ThemeThumb, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+            }
+        });
         Log.i(TAG, "onCreate: themeThumb " + ThemeThumb.size());
         Log.i(TAG, "onCreate: themeThumb " + ThemeThumb);
         theme_list = (RecyclerView) findViewById(R.id.theme_list);
