@@ -113,6 +113,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                         }
                     } else {
                         showNotification(context, title1, message1);
+                        // Holds off the later minutes of this hour.
+                        editor.putBoolean(increment_pref, true);
+                        editor.commit();
                     }
 
 

@@ -10,11 +10,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -202,6 +205,27 @@ public class BackgroundWorkTest {
         Notification n = notifications.getNotification(101);
         assertEquals("second", n.extras.getString(Notification.EXTRA_TEXT));
         assertNull(notifications.getNotification(100));
+    }
+
+    @Test
+    public void aSingleNotificationHourPostsOnceInThatHour() {
+        setLocalHour(10);
+        Context oneHour = new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                Resources r = super.getResources();
+                return new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+                    @Override
+                    public CharSequence getText(int id) {
+                        return id == R.string.notification_time ? "10" : super.getText(id);
+                    }
+                };
+            }
+        };
+        new AlarmReceiver().onReceive(oneHour, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        new AlarmReceiver().onReceive(oneHour, new Intent());
+        assertEquals(1, notifications.size());
     }
 
     @Test
