@@ -2,7 +2,6 @@ package com.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,7 +203,13 @@ public class BackgroundWorkTest {
         assertEquals(2, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
         Notification n = notifications.getNotification(101);
         assertEquals("second", n.extras.getString(Notification.EXTRA_TEXT));
-        assertNull(notifications.getNotification(100));
+        assertEquals("first", notifications.getNotification(100).extras.getString(Notification.EXTRA_TEXT));
+
+        // Once the user has cleared them, the count starts again.
+        context.getSystemService(NotificationManager.class).cancelAll();
+        utils.showNotificationMessage("Themes", "third", open);
+        assertEquals(1, context.getSharedPreferences("ShortcutBadger", Context.MODE_PRIVATE).getInt("badgeCount", -1));
+        assertEquals("third", notifications.getNotification(100).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -102,17 +104,16 @@ public class NotificationUtils {
 	}
 
 	/**
-	 * Creates a pending intent under request code id and reports whether one was returned.
+	 * Reports whether notification id is still posted. The notification manager lists what is
+	 * posted from API 23; before that this reports false.
 	 */
 	private boolean isNotificationVisible(Intent intent, int id) {
-		Intent notificationIntent = intent;
-		PendingIntent test = PendingIntent.getActivity(mContext, id,
-				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT
-						| PendingIntent.FLAG_IMMUTABLE);
-
-		if (test != null)
-			return true;
-
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			for (StatusBarNotification posted : ((NotificationManager) mContext
+					.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+				if (posted.getId() == id)
+					return true;
+		}
 		return false;
 	}
 }
