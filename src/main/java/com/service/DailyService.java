@@ -32,7 +32,7 @@ public class DailyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Toast.makeText(context, "Service Started", Toast.LENGTH_SHORT);
+        Toast.makeText(context, "Service Started", Toast.LENGTH_SHORT).show();
         Log.e("HHH","Service Started");
 
         // The system recreates the service after a kill, and onCreate then schedules the chain
@@ -44,7 +44,7 @@ public class DailyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Toast.makeText(context, "Service Destroyed", Toast.LENGTH_SHORT);
+        Toast.makeText(context, "Service Destroyed", Toast.LENGTH_SHORT).show();
 
     }
 
