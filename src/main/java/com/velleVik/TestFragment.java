@@ -40,6 +40,11 @@ public final class TestFragment extends Fragment  {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			gridItems = savedInstanceState.getString("gridItems");
+			count = savedInstanceState.getInt("count");
+			packName = savedInstanceState.getString("packName");
+		}
 	}
 
 	@Override
@@ -71,7 +76,7 @@ public final class TestFragment extends Fragment  {
 			@Override
 			public void onSuccess() {
                 shadowlayout.setVisibility(View.VISIBLE);
-                if(count==1) {
+                if(count<=1) {
                     VelleVikActivity.dissMissProgressDialog();
 
                 }
@@ -81,6 +86,7 @@ public final class TestFragment extends Fragment  {
 			public void onError() {
 				Log.d("main", "fail to load Images"+gridItems);
                 shadowlayout.setVisibility(View.GONE);
+                VelleVikActivity.dissMissProgressDialog();
 			}
 		});
 
@@ -92,7 +98,9 @@ public final class TestFragment extends Fragment  {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		
+		outState.putString("gridItems", gridItems);
+		outState.putInt("count", count);
+		outState.putString("packName", packName);
 	}
 
 

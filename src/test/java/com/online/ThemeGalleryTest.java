@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +169,39 @@ public class ThemeGalleryTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(NewUtils.getThemePath(app) + "neon", nextStarted(DownloadedActivity.class).getStringExtra("path"));
+    }
+
+    @Test
+    public void downloadedThemesPastTenKeepTheirNumbers() throws Exception {
+        String folder = NewUtils.getThemePath(app) + "many";
+        new File(folder + "/themethumb").mkdirs();
+        for (int i = 0; i < 12; i++)
+            new File(folder + "/themethumb/many" + i + ".png").createNewFile();
+        new File(folder + "/theme2").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(folder + "/theme2/colorcode.txt")) {
+            out.write("00ff00".getBytes());
+        }
+        Intent intent = new Intent(app, DownloadedActivity.class).putExtra("path", folder);
+        RecyclerView rows = Robolectric.buildActivity(DownloadedActivity.class, intent).setup().get().findViewById(R.id.theme_list);
+        rows.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals(folder + "/themethumb/many2.png", new NewUtils.AppPreferences(app).getThemeThumb());
+        assertEquals(Color.parseColor("#00ff00"),
+                app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).getInt("textColorCode", 0));
+    }
+
+    @Test
+    public void themeDownloadClosesItsProgressDialogWhetherOrNotItArrives() throws Exception {
+        for (String theme : new String[]{"blue", "missing"}) {
+            Intent preview = new Intent(app, MyVelleVikActivity.class)
+                    .putExtra("zip", "http://themes-api.example/Abott_MyPhotoKeyboardData/" + theme + ".zip");
+            Robolectric.buildActivity(MyVelleVikActivity.class, preview).setup().get().findViewById(R.id.button2).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> !progress.isShowing());
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -201,7 +203,34 @@ public class BackgroundWorkTest {
         assertEquals(2, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
         Notification n = notifications.getNotification(101);
         assertEquals("second", n.extras.getString(Notification.EXTRA_TEXT));
-        assertNull(notifications.getNotification(100));
+        assertEquals("first", notifications.getNotification(100).extras.getString(Notification.EXTRA_TEXT));
+
+        // Once the user has cleared them, the count starts again.
+        context.getSystemService(NotificationManager.class).cancelAll();
+        utils.showNotificationMessage("Themes", "third", open);
+        assertEquals(1, context.getSharedPreferences("ShortcutBadger", Context.MODE_PRIVATE).getInt("badgeCount", -1));
+        assertEquals("third", notifications.getNotification(100).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aSingleNotificationHourPostsOnceInThatHour() {
+        setLocalHour(10);
+        Context oneHour = new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                Resources r = super.getResources();
+                return new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+                    @Override
+                    public CharSequence getText(int id) {
+                        return id == R.string.notification_time ? "10" : super.getText(id);
+                    }
+                };
+            }
+        };
+        new AlarmReceiver().onReceive(oneHour, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        new AlarmReceiver().onReceive(oneHour, new Intent());
+        assertEquals(1, notifications.size());
     }
 
     @Test
