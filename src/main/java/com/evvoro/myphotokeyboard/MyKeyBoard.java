@@ -8,8 +8,8 @@ import android.inputmethodservice.Keyboard;
 import java.util.List;
 
 /**
- * Keyboard whose total height comes from the caller. Key height is that height split evenly across
- * the rows.
+ * Keyboard whose total height comes from the caller (the two-argument constructor keeps the layout's
+ * own). Key height is that height split evenly across the rows.
  */
 public class MyKeyBoard extends Keyboard {
 
@@ -23,6 +23,8 @@ public class MyKeyBoard extends Keyboard {
 
     public MyKeyBoard(Context context, int xmlLayoutResId) {
         super(context, xmlLayoutResId);
+        keyboardHeight = super.getHeight();
+        mKeyHeight = getKeyHeight();
         lastHeight = getKeyHeight() + getVerticalGap();
         setKeyHeight(mKeyHeight);
         c = context;
@@ -91,6 +93,7 @@ public class MyKeyBoard extends Keyboard {
     @Override
     protected void setKeyHeight(int height) {
         int lastKeyY = 0;
+        margin = 0;
         final List<Key> keys = getKeys();
 
         for (Key key : keys) {

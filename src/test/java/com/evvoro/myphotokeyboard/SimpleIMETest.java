@@ -140,6 +140,19 @@ public class SimpleIMETest {
     }
 
     @Test
+    public void keyRowsFillTheKeyboardHeightWhenResizedOrTakenFromTheLayout() {
+        MyKeyBoard keys = new MyKeyBoard(app, R.xml.qwerty, 1000, 0);
+        keys.setkeyBoardHeight(800);
+        Keyboard.Key last = keys.getKeys().get(keys.getKeys().size() - 1);
+        assertEquals(800, last.y + last.height);
+
+        keys = new MyKeyBoard(app, R.xml.qwerty);
+        last = keys.getKeys().get(keys.getKeys().size() - 1);
+        assertTrue(keys.getHeight() > 0);
+        assertEquals(keys.getHeight(), last.y + last.height);
+    }
+
+    @Test
     public void theKeyboardIsRebuiltInTheChosenColoursWhenIsChangeIsSet() {
         View before = ime.binding.getRoot();
         app.getSharedPreferences(Utils.THEME_PREFS, 0).edit().putBoolean("ispotraitbgcolorchange", true)
