@@ -122,7 +122,8 @@ public class ContactListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
             	// Refilters on every keystroke, using the adapter that onPostExecute creates.
-            	adapter.getFilter().filter(cs.toString());
+            	if (adapter != null)
+            		adapter.getFilter().filter(cs.toString());
             }
 
             @Override
@@ -159,6 +160,8 @@ public class ContactListActivity extends BaseActivity {
 							     name= managedCursor.getString(column); 
 							     number = managedCursor.getString(managedCursor.getColumnIndex(Phone.NUMBER));   
 							     int phonetype = managedCursor.getInt(type); 
+							     if (name == null || number == null)
+							    	 continue;
 								 
 							     // Strips parentheses, hyphens and spaces, so "(020) 555-0100"
 							     // becomes "0205550100". The cleaned form is what the duplicate
@@ -183,8 +186,8 @@ public class ContactListActivity extends BaseActivity {
 						 }
 							         managedCursor.close();
 					}catch (Exception e) {
-						// Any failure, including a row with a null name or number, discards
-						// everything read so far. The user then sees the not-found toast.
+						// Any failure discards everything read so far (a row with a null name or
+						// number is skipped above). The user then sees the not-found toast.
 						listcontact.clear();
 					}
 				return "Executed";
@@ -278,16 +281,19 @@ public class ContactListActivity extends BaseActivity {
 		 imm.hideSoftInputFromWindow(editTxt.getWindowToken(), 0);
 		 Intent i = new Intent(ContactListActivity.this,StartActivity.class);
 		 startActivity(i);
+		 finish();
 	}
 	
 	
 	
 	
 	@Override
-	protected void onStop() {
-		// Leaving the screen by any route goes through the same cleanup as Back.
-		onBackPressed();
-		super.onStop();
+	protected void onDestroy() {
+		// Closing the screen by any route clears the same state as Back; only Back opens
+		// StartActivity.
+		Utils.isContactOpen=false;
+		act = null;
+		super.onDestroy();
 	}
 
 

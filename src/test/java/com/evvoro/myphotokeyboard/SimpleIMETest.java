@@ -31,6 +31,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evvoro.myphotokeyboard.databinding.MenuPoupKbBinding;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -352,5 +354,24 @@ public class SimpleIMETest {
         assertEquals("com.whatsapp", shared.getPackage());
         assertEquals("Name: Zoe\nContact Number: 5550100", shared.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(contacts.isFinishing());
+    }
+
+    @Test
+    public void theContactScreenTakesTypingBeforeItsContactsAndOpensHomeOnlyOnBack() {
+        Utils.isContactReadPermission = false;
+        Intent open = new Intent(app, ContactListActivity.class).putExtra("pkgName", "com.whatsapp");
+        ActivityController<ContactListActivity> screen = Robolectric.buildActivity(ContactListActivity.class, open).setup();
+        ((EditText) screen.get().findViewById(R.id.editText1)).setText("hi");   // the dialog still asks
+
+        screen.pause().stop();   // Home
+        assertNull(shadowOf(app).getNextStartedActivity());
+        screen.restart().start().resume();
+        assertSame(screen.get(), ContactListActivity.act);
+
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
