@@ -1046,6 +1046,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 case R.id.btnDownload:
                     String[] filesdt = new File(Utils.storePath + "/gif_data")
                             .list();
+                    if (filesdt == null || filesdt.length == 0)
+                        break;
 
                     final ProgressDialog pdd = new ProgressDialog(StartActivity.this);
                     pdd.setCancelable(false);
@@ -1610,8 +1612,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 fos.flush();
                 fos.close();
             }
-            // Reopened because the copy above read the first stream to its end; when no copy
-            // happened, the first stream is simply replaced.
+            // Reopened because the copy above read the first stream to its end; the first stream
+            // is closed either way.
+            fis.close();
             fis = getAssets().open("english.txt");
             Utils.dictionaryisLoad = true;
             Utils.SuggestionWords.clear();
@@ -1643,7 +1646,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 name = name.substring(0, name.indexOf(".", 0));
             }
             File file = new File(Utils.rootPath + "/dictionaries/" + name + ".txt");
-            if (file.exists())
+            if (file.exists()) {
+                // Marked as loading so onCreate starts no English load that would replace it.
+                Utils.dictionaryisLoad = true;
                 if (Utils.isUpHoneycomb) {
                     new DictionaryLoad(getApplicationContext())
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -1651,6 +1656,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     new DictionaryLoad(getApplicationContext()).execute(file);
                 }
+            }
 
             file = new File(Utils.backupPath + name + ".txt");
             if (file.exists())
@@ -1750,8 +1756,20 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), "Failed to copy english dictionary", Toast.LENGTH_LONG).show();
+            // Runs on loaddictask's background thread; a toast needs the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "Failed to copy english dictionary", Toast.LENGTH_LONG).show();
+                }
+            });
 
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
     }
 

@@ -33,13 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -198,6 +201,35 @@ public class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(Utils.SuggestionWords.contains("about"));
+    }
+
+    /** Starts the home screen with its background tasks held, then runs them one at a time. */
+    private void homeRunningTasksInTurn() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        home();
+        while (tasks.runNext()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aFailedDictionaryCopyIsToldAndAFreshStartKeepsTheChosenLanguagesWords() throws Exception {
+        File dictionaries = new File(app.getFilesDir(), "dictionaries");
+        dictionaries.createNewFile();   // no folder can be made for the English copy
+        homeRunningTasksInTurn();
+        assertTrue(ShadowToast.showedToast("Failed to copy english dictionary"));
+
+        // As in a fresh process, with French chosen earlier.
+        dictionaries.delete();
+        dictionaries.mkdirs();
+        Files.write(new File(dictionaries, "French.txt").toPath(), "bonjour\nmerci\n".getBytes());
+        app.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE).edit().putString("SelectLangName", "French").commit();
+        Utils.dictionaryisLoad = false;
+        Utils.SuggestionWords.clear();
+        homeRunningTasksInTurn();
+        assertTrue(Utils.SuggestionWords.contains("bonjour"));
+        assertFalse(Utils.SuggestionWords.contains("about"));
     }
 
     @Test
