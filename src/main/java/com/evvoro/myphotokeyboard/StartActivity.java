@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -858,7 +859,12 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
      */
     public void sendNotification() {
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        // From Android O on, a notification without a channel is dropped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("set_input_method_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "set_input_method_channel");
         builder.setSmallIcon(R.drawable.ic_launcher);
         Intent intent = new Intent(getApplicationContext(), StartActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -2,6 +2,7 @@ package com.evvoro.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,7 @@ public class HomeScreenTest {
         activity.onBackPressed();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Set Input Method", shadowOf(nm.getActiveNotifications()[0].getNotification()).getContentTitle());
+        assertNotNull(nm.getNotificationChannel(nm.getActiveNotifications()[0].getNotification().getChannelId()));
         assertEquals("Click again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
