@@ -77,19 +77,19 @@ public class MakeZip {
             // separator.
             FileInputStream fin = new FileInputStream(folderDir + _zipFile);
             ZipInputStream zin = new ZipInputStream(fin);
-            ZipEntry zenitram;
-            while ((zenitram = zin.getNextEntry()) != null) {
-                if (zenitram.isDirectory()) {
-                    dirChecker(folderDir + zenitram.getName());
+            ZipEntry entry;
+            while ((entry = zin.getNextEntry()) != null) {
+                if (entry.isDirectory()) {
+                    dirChecker(folderDir + entry.getName());
                 } else {
-                    File outFile = new File(folderDir + zenitram.getName());
+                    File outFile = new File(folderDir + entry.getName());
                     // skip entries that would be written outside the target folder
                     if (!outFile.getCanonicalPath().startsWith(new File(folderDir).getCanonicalPath() + File.separator)) {
                         zin.closeEntry();
                         continue;
                     }
                     FileOutputStream fout = new FileOutputStream(folderDir
-                            + zenitram.getName());
+                            + entry.getName());
 
                     int c;
                     while ((c = zin.read()) != -1) {
