@@ -82,8 +82,8 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         } finally {
             try {
@@ -93,7 +93,7 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
                 if (input != null) {
                     input.close();
                 }
-            } catch (IOException e6) {
+            } catch (IOException e) {
                 // A return inside finally replaces the try's outcome, so a failed close makes the
                 // task fail even after a complete download.
                 return false;
@@ -139,8 +139,8 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         } finally {
             try {
@@ -150,7 +150,7 @@ public class DownloadingTask extends AsyncTask<Void, Integer, Boolean> {
                 if (inputVid != null) {
                     inputVid.close();
                 }
-            } catch (IOException e6) {
+            } catch (IOException e) {
                 return false;
             }
             if (connectionVid != null) {

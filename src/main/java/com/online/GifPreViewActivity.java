@@ -38,10 +38,10 @@ public class GifPreViewActivity extends BaseActivity {
         super.onCreate(arg0);
         try {
             // An empty VM policy lets file:// URIs be shared without a FileUriExposedException
-            StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder2.build());
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
             if (Build.VERSION.SDK_INT >= 18) {
-                builder2.detectFileUriExposure();
+                builder.detectFileUriExposure();
             }
         } catch (Exception e) {
             e.toString();

@@ -147,11 +147,11 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 try {
                     Type type = new TypeToken<ArrayList<String>>() {
                     }.getType();
-                    ArrayList<String> ss = gson.fromJson(ListOnlineThemeActivity.JSON_URL, type);
-                    if (ss != null) {
+                    ArrayList<String> urls = gson.fromJson(ListOnlineThemeActivity.JSON_URL, type);
+                    if (urls != null) {
                         gridView.setVisibility(View.GONE);
                         notificationRecycler.setVisibility(View.VISIBLE);
-                        catagory.addAll(ss);
+                        catagory.addAll(urls);
                         trendingAdapter = new TrendingAdapter(catagory, preferences, (url, name) -> {
                             try {
                                 int index = url.lastIndexOf("/");
@@ -183,22 +183,22 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
     }
 
     private void getOnlineData() {
-        File f[] = new File(NewUtils.getThemePath(context)).listFiles();
+        File files[] = new File(NewUtils.getThemePath(context)).listFiles();
         new File(NewUtils.getThemePath(context)).mkdirs();
         ThemePath.clear();
-        if (f != null)
-            for (File File : f) {
-                if (File.isDirectory()) {
-                    ThemePath.add(File.getName());
+        if (files != null)
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    ThemePath.add(file.getName());
                 }
             }
         if (isNetworkAvailable()) {
             FirebaseApp.initializeApp(requireContext());
             FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
                 @Override
-                public void onSuccess(String s) {
-                    if (s != null) {
-                        new OkHttpAync().execute(s);
+                public void onSuccess(String token) {
+                    if (token != null) {
+                        new OkHttpAync().execute(token);
                     }
                 }
             }).addOnFailureListener(new OnFailureListener() {
@@ -273,11 +273,11 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
         }
 
         @Override
-        protected String doInBackground(Object... o) {
+        protected String doInBackground(Object... params) {
             if (isLive)
-                return getVideoList2(o[0] + "");
+                return getVideoList2(params[0] + "");
             else
-                return getVideoList(o[0] + "");
+                return getVideoList(params[0] + "");
         }
 
         @Override
@@ -294,24 +294,24 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                         } catch (Exception whatever) {
 
                         }
-                        JSONObject jsonarr = json.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         catagory.clear();
-                        if (jsonarr != null) {
-                            JSONArray jsonarrra = jsonarr.getJSONArray("posts");
-                            for (int i = 0; i < jsonarrra.length(); i++) {
-                                String catgry = jsonarrra.getJSONObject(i).getString("file_name");
-                                String[] temsp = catgry.split("/");
-                                String themename = temsp[temsp.length - 1].replace(".zip", "");
+                        if (data != null) {
+                            JSONArray posts = data.getJSONArray("posts");
+                            for (int i = 0; i < posts.length(); i++) {
+                                String fileName = posts.getJSONObject(i).getString("file_name");
+                                String[] parts = fileName.split("/");
+                                String themename = parts[parts.length - 1].replace(".zip", "");
                                 if (!ThemePath.contains(themename))
-                                    catagory.add(catgry);
+                                    catagory.add(fileName);
                             }
                             // move entries matching the listed categories to the front
                             if (!category.equals("")) {
-                                String catagoryr[] = category.split(",");
-                                for (int i = 0; i < catagoryr.length; i++) {
+                                String categories[] = category.split(",");
+                                for (int i = 0; i < categories.length; i++) {
                                     for (int j = 0; j < catagory.size(); j++) {
                                         String s = catagory.get(j);
-                                        if (s.contains(catagoryr[i])) {
+                                        if (s.contains(categories[i])) {
                                             String temp = catagory.get(j);
                                             catagory.remove(j);
                                             catagory.add(i, temp);
@@ -326,8 +326,8 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                                     cpos = i;
                                     if (isLive) {
                                         String url = catagory.get(i);
-                                        String temp[] = url.split("/");
-                                        String path = NewUtils.getThemePath(context) + temp[temp.length - 1];
+                                        String parts[] = url.split("/");
+                                        String path = NewUtils.getThemePath(context) + parts[parts.length - 1];
                                         new Downloader().execute(url, path);
                                     } else {
                                         String textUrl = catagory.get(i).replace(id + "/", id + "/text/").replace(".zip", ".txt");
@@ -562,14 +562,14 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 int count = Integer.parseInt(content);
                 Log.i(TAG, "onPostExecute: content " + content);
                 if (isNetworkAvailable()) {
-                    String temsp[] = catagory.get(cpos).split("/");
-                    String anme = temsp[temsp.length - 1].replace(".zip", "");
+                    String parts[] = catagory.get(cpos).split("/");
+                    String themeName = parts[parts.length - 1].replace(".zip", "");
                     String zip = catagory.get(cpos);
                     Log.i(TAG, "onPostExecute: zip " + zip);
-                    Log.i(TAG, "onPostExecute: anme " + anme);
+                    Log.i(TAG, "onPostExecute: anme " + themeName);
                     Intent intent = new Intent(context, MyVelleVikActivity.class);
                     intent.putExtra("count", count);
-                    intent.putExtra("themeName", NewUtils.capitaliseOnlyFirstLetter(anme));
+                    intent.putExtra("themeName", NewUtils.capitaliseOnlyFirstLetter(themeName));
                     intent.putExtra("zip", zip);
                     startActivity(intent);
                 }

@@ -56,10 +56,10 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        NativeLib aa = new NativeLib();
+        NativeLib nativeLib = new NativeLib();
         // This static base is joined to each pack name in onlistLoaded to form the png and zip
         // URLs.
-        url = aa.onlineGifFragment();
+        url = nativeLib.onlineGifFragment();
 
         View rootview = inflater.inflate(R.layout.fragmet_online_gif, container, false);
         lv = (ListView) rootview.findViewById(R.id.ListDownload);
@@ -225,11 +225,11 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
      */
     class DownloadMapAsync extends AsyncTask<String, String, String> {
 
-        String url1;
+        String zipUrl;
         String result = "";
 
-        public DownloadMapAsync(String url2) {
-            url1 = url2;
+        public DownloadMapAsync(String url) {
+            zipUrl = url;
         }
 
         @Override
@@ -246,7 +246,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
         protected String doInBackground(String... aurl) {
             int count;
             try {
-                URL url = new URL(url1);
+                URL url = new URL(zipUrl);
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 // Progress is total * 100 / length, computed in long. For example, 512 of 2048
@@ -269,9 +269,9 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                         output.close();
                         input.close();
                         try {
-                            File delete2 = new File(zipFile);
-                            if (delete2.exists())
-                                delete2.delete();
+                            File delete = new File(zipFile);
+                            if (delete.exists())
+                                delete.delete();
                         } catch (Exception e) {
                         }
                         result = "false";
@@ -320,9 +320,9 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                 }
             } else {
                 try {
-                    File delete1 = new File(zipFile);
-                    if (delete1.exists()) {
-                        delete1.delete();
+                    File delete = new File(zipFile);
+                    if (delete.exists()) {
+                        delete.delete();
                     }
                 } catch (Exception e2) {
                 }
@@ -388,9 +388,9 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
             if (result) {
                 // deleting zip file from SDcard
                 try {
-                    File delete2 = new File(zipFile);
-                    if (delete2.exists())
-                        delete2.delete();
+                    File delete = new File(zipFile);
+                    if (delete.exists())
+                        delete.delete();
                 } catch (Exception e) {
                 }
                 // Duration 1 is Toast.LENGTH_LONG; 0 is LENGTH_SHORT.

@@ -94,17 +94,17 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 		edit = prefs.edit();
 		isSelectedAll = prefs.getBoolean("isSelectedAll", false);
 		// With nothing stored, "1galaxy" is compared against the current pack.
-		String packName2 = prefs.getString("folderName", "1galaxy");
+		String savedFolderName = prefs.getString("folderName", "1galaxy");
 		// "select all" only stays on for the pack that enabled it
-		if (!isSelectedAll || !packName.equals(packName2) || Utils.isStatic) {
+		if (!isSelectedAll || !packName.equals(savedFolderName) || Utils.isStatic) {
 			isSelectedAll = false;
 		}
 		selectAll.setChecked(isSelectedAll);
 		selectAll.setOnCheckedChangeListener(this);
 		try {
 			names = getImage("themes");
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		for (int i = 0; names != null && i < names.length; i++) {
@@ -299,7 +299,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 				&& !Utils.islandscapebgcolorchange) {
 			class setTheme extends AsyncTask<Void, Void, Void> {
 				@Override
-				protected Void doInBackground(Void... parama) {
+				protected Void doInBackground(Void... params) {
 					// Both transparency values are reset to 255, in memory and in the prefs.
 					Utils.transparentKey = 255;
 					Utils.transparentTopbg = 255;
@@ -383,7 +383,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 										AsyncTask<Void, Void, Void> {
 									@Override
 									protected Void doInBackground(
-											Void... parama) {
+											Void... params) {
 										Utils.isPhotoSet = false;
 										Utils.isLandScapePhotoSet = false;
 										edit.putBoolean("isPhotoSet", false);
@@ -426,7 +426,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 										AsyncTask<Void, Void, Void> {
 									@Override
 									protected Void doInBackground(
-											Void... parama) {
+											Void... params) {
 										// No: own photos and colors are kept. Only the
 										// orientations without one get the pack image, and
 										// photochange stays false.
@@ -514,7 +514,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 						&& !Utils.islandscapebgcolorchange) {
 					class setAllTheme extends AsyncTask<Void, Void, Void> {
 						@Override
-						protected Void doInBackground(Void... parama) {
+						protected Void doInBackground(Void... params) {
 							Utils.transparentKey = 255;
 							Utils.transparentTopbg = 255;
 							edit.putInt("KeyTrans", 255);
@@ -578,7 +578,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 												AsyncTask<Void, Void, Void> {
 											@Override
 											protected Void doInBackground(
-													Void... parama) {
+													Void... params) {
 												Utils.transparentKey = 255;
 												Utils.transparentTopbg = 255;
 												edit.putInt("KeyTrans", 255);
@@ -629,7 +629,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 												AsyncTask<Void, Void, Void> {
 											@Override
 											protected Void doInBackground(
-													Void... parama) {
+													Void... params) {
 												if (!Utils.isPhotoSet
 														&& !Utils.isLandScapePhotoSet
 														&& !Utils.ispotraitbgcolorchange
@@ -756,7 +756,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 						&& !Utils.islandscapebgcolorchange) {
 					class setAllTheme extends AsyncTask<Void, Void, Void> {
 						@Override
-						protected Void doInBackground(Void... parama) {
+						protected Void doInBackground(Void... params) {
 							Utils.transparentKey = 255;
 							Utils.transparentTopbg = 255;
 							edit.putInt("KeyTrans", 255);
@@ -821,7 +821,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 												AsyncTask<Void, Void, Void> {
 											@Override
 											protected Void doInBackground(
-													Void... parama) {
+													Void... params) {
 												Utils.transparentKey = 255;
 												Utils.transparentTopbg = 255;
 												edit.putInt("KeyTrans", 255);
@@ -871,7 +871,7 @@ public class OnlineSubThemeActivity extends BaseActivity implements
 												AsyncTask<Void, Void, Void> {
 											@Override
 											protected Void doInBackground(
-													Void... parama) {
+													Void... params) {
 												if (!Utils.isPhotoSet
 														&& !Utils.isLandScapePhotoSet
 														&& !Utils.ispotraitbgcolorchange

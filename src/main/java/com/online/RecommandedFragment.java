@@ -208,7 +208,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // When rating is enabled, each theme opened resets rateCount to 2.
         if (prefs.getBoolean("doRate", false)) {
             SharedPreferences.Editor ed = prefs.edit();
@@ -216,8 +216,8 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
             ed.commit();
         }
         Intent intent = new Intent(ListOnlineThemeActivity.act, VelleVikActivity.class);
-        intent.putExtra("themeName", model.get(postion).name);
-        String url = model.get(postion).url;
+        intent.putExtra("themeName", model.get(position).name);
+        String url = model.get(position).url;
 
         // packName is everything after the first '=', so "…?id=abc" gives "abc". With no '=',
         // indexOf returns -1 and the whole url is passed.
@@ -255,16 +255,16 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
      * theme at cpos.
      */
     class ReadText extends AsyncTask<String, String, String> {
-        String url1;
+        String textUrl;
         String content = "";
 
         public ReadText(String url) {
-            this.url1 = url;
+            this.textUrl = url;
         }
 
         @Override
         protected String doInBackground(String... strings) {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url1).openStream()))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(textUrl).openStream()))) {
                 String line = "";
                 while ((line = in.readLine()) != null) {
                     // Lines are joined with no separator, since readLine drops line endings.
@@ -291,11 +291,11 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                     // The last path segment without ".zip" becomes the theme name, e.g.
                     // "x/neon.zip" gives "neon" before capitalising.
                     String themename = themeName[themeName.length - 1].replace(".zip", "");
-                    String zz = catagory.get(cpos);
+                    String zip = catagory.get(cpos);
                     Intent intent = new Intent(context, MyVelleVikActivity.class);
                     intent.putExtra("count", count);
                     intent.putExtra("themeName", NewUtils.capitaliseOnlyFirstLetter(themename));
-                    intent.putExtra("zip", zz);
+                    intent.putExtra("zip", zip);
                     startActivity(intent);
                 }
             } catch (Exception e) {
@@ -324,12 +324,12 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
 
 
         @Override
-        protected void onPostExecute(String newsJSON) {
-            super.onPostExecute(newsJSON);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
-                if (newsJSON != null) {
+                if (result != null) {
                     try {
-                        JSONObject myjson = new JSONObject(newsJSON);
+                        JSONObject myjson = new JSONObject(result);
                         String cat_to_shuffel = "";
                         try {
                             // "categories" is optional. When it is absent the value stays empty
@@ -363,9 +363,9 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                                     // earlier ones back by one.
                                     for (int m = 0; m < catagory.size(); m++) {
                                         if (catagory.get(m).contains(categories[k])) {
-                                            String tob = catagory.get(m);
+                                            String entry = catagory.get(m);
                                             catagory.remove(m);
-                                            catagory.add(k, tob);
+                                            catagory.add(k, entry);
                                         }
                                     }
                                 }
@@ -376,13 +376,13 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
                             // loaded.
                             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
-                                    cpos = postion;
+                                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                                    cpos = position;
                                     // Builds the text-file address from the zip address:
                                     // "…/Abott_MyPhotoKeyboardData/neon.zip" becomes
                                     // "…/Abott_MyPhotoKeyboardData/text/neon.txt". Every
                                     // occurrence of either pattern is replaced.
-                                    String url = catagory.get(postion).replace(id + "/", id + "/text/").replace(".zip", ".txt");
+                                    String url = catagory.get(position).replace(id + "/", id + "/text/").replace(".zip", ".txt");
                                     new ReadText(url).execute();
                                 }
 

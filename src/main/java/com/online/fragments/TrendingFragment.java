@@ -95,9 +95,9 @@ public class TrendingFragment extends Fragment {
                 try {
                     int index = url.lastIndexOf("/");
                     if (index != -1) {
-                        String url2 = url.substring(0, index) + "/text" + url.substring(index).replace(".zip", ".txt");
-                        Log.i("TAG1234", "onViewCreated: url " + url2);
-                        new ReadText(url, url2, name).execute();
+                        String textUrl = url.substring(0, index) + "/text" + url.substring(index).replace(".zip", ".txt");
+                        Log.i("TAG1234", "onViewCreated: url " + textUrl);
+                        new ReadText(url, textUrl, name).execute();
                         progressDialog.show();
                     }
                 } catch (Exception ignored) {
@@ -141,7 +141,7 @@ public class TrendingFragment extends Fragment {
         int color = -1;
 
         try {
-            String theme1 = "#";
+            String colorCode = "#";
             try {
                 File highlightFile = new File(path + "/theme" + pos + "/colorcode.txt");
                 FileReader fileReader = new FileReader(highlightFile);
@@ -153,13 +153,13 @@ public class TrendingFragment extends Fragment {
                 }
                 bufferedReader.close();
 
-                theme1 = theme1 + stringBuilder.toString();
+                colorCode = colorCode + stringBuilder.toString();
 
             } catch (IOException e) {
-                theme1 = "#000000";
+                colorCode = "#000000";
             }
 
-            color = Color.parseColor(theme1);
+            color = Color.parseColor(colorCode);
 
         } catch (Exception e) {
         }
@@ -265,15 +265,15 @@ public class TrendingFragment extends Fragment {
     private class ReadText extends AsyncTask<String, String, String> {
 
         private final String zipUrl;
-        String url1;
+        String textUrl;
         String content;
-        private final String name1;
+        private final String name;
 
-        public ReadText(String url, String url1_text, String name) {
+        public ReadText(String url, String textUrl, String name) {
             this.zipUrl = url;
-            this.name1 = name;
+            this.name = name;
             content = "";
-            url1 = url1_text;
+            this.textUrl = textUrl;
         }
 
         @Override
@@ -281,7 +281,7 @@ public class TrendingFragment extends Fragment {
 
 
             try {
-                String destFile = NewUtils.getThemePath(requireContext()) + name1.toLowerCase(Locale.ENGLISH) + ".zip";
+                String destFile = NewUtils.getThemePath(requireContext()) + name.toLowerCase(Locale.ENGLISH) + ".zip";
                 File zipFile = new File(destFile);
                 boolean isZipDownloaded = downloadFile(zipUrl, zipFile);
 
@@ -295,18 +295,18 @@ public class TrendingFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String recivedString) {
-            super.onPostExecute(recivedString);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (recivedString != null) {
-                    int index = recivedString.lastIndexOf("/");
+                if (result != null) {
+                    int index = result.lastIndexOf("/");
                     if (index >= 0) {
-                        String folderName1 = recivedString.substring(index + 1);
-                        Log.i(TAG, "changeKeyboard: folder " + folderName1);
-                        changeKeyboard(0, recivedString, folderName1);
+                        String folderName = result.substring(index + 1);
+                        Log.i(TAG, "changeKeyboard: folder " + folderName);
+                        changeKeyboard(0, result, folderName);
                         if (list != null && adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -314,9 +314,9 @@ public class TrendingFragment extends Fragment {
                         startActivity(new Intent(requireContext(), ChoosePhotoActivity.class).putExtra("NotificationFlg", false));
                     }
                 }
-                Log.i(TAG, "onPostExecute: result " + recivedString);
-            } catch (Exception ignored) {
-                ignored.toString();
+                Log.i(TAG, "onPostExecute: result " + result);
+            } catch (Exception e) {
+                e.toString();
                 if (isVisible() && !requireActivity().isFinishing()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -327,9 +327,9 @@ public class TrendingFragment extends Fragment {
 
         private boolean downloadFile(String downloadUrl, File file) {
             try {
-                URL url1 = new URL(downloadUrl);
+                URL url = new URL(downloadUrl);
 
-                DataInputStream dataInputStream = new DataInputStream(url1.openStream());
+                DataInputStream dataInputStream = new DataInputStream(url.openStream());
                 // read to the end: the server may give no content length
                 ByteArrayOutputStream fileData = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
@@ -344,8 +344,8 @@ public class TrendingFragment extends Fragment {
                 dataOutputStream.close();
                 return true;
 
-            } catch (IOException ignored) {
-                ignored.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return false;
             }
         }
