@@ -83,7 +83,7 @@ public class PrefetchGifData extends AsyncTask<Void, Void, Boolean> {
 
 	public interface GifListListener {
 
-		void onlistLoaded(String[] imageUrls2);
+		void onlistLoaded(String[] imageUrls);
 
 		void onConnectionError();
 	}

@@ -37,17 +37,17 @@ public class URLFind {
 
 
 			// Property which holds input parameters
-			PropertyInfo unameProp = new PropertyInfo();
+			PropertyInfo categoryProp = new PropertyInfo();
 
 			// Set Properties and method for envelope
 			// for 1st parameter
 
 			// Set name
-			unameProp.setName("category");
+			categoryProp.setName("category");
 			// Set value
-			unameProp.setValue(category);
+			categoryProp.setValue(category);
 			// Add the property to request object            
-			request.addProperty(unameProp);
+			request.addProperty(categoryProp);
 			
 			PropertyInfo subcategorytypeProp = new PropertyInfo();
 
@@ -124,17 +124,17 @@ public class URLFind {
 
 
 			// Property which holds input parameters
-			PropertyInfo unameProp = new PropertyInfo();
+			PropertyInfo categoryProp = new PropertyInfo();
 
 			// Set Properties and method for envelope
 			// for 1st parameter
 
 			// Set name
-			unameProp.setName("category");
+			categoryProp.setName("category");
 			// Set value
-			unameProp.setValue(category);
+			categoryProp.setValue(category);
 			// Add the property to request object            
-			request.addProperty(unameProp);
+			request.addProperty(categoryProp);
 			
 			PropertyInfo subcategorytypeProp = new PropertyInfo();
 

@@ -33,14 +33,14 @@ public class SystemFontFragment extends Fragment {
 
         fontitems = new ArrayList<String>();
         fontitems.clear();
-        addFreeList();
+        addSystemList();
         adp = new FontsAdapter(getActivity(), fontitems, "system");
         lv.setAdapter(adp);
         return v;
 
     }
 
-    private void addFreeList() {
+    private void addSystemList() {
         // The adapter gets the values and Utils.fontFromAsset gets the keys, skipping keys already
         // present, so reopening adds nothing twice.
         for (Map.Entry<String, String> entry : FontManager.enumerateFonts().entrySet()) {
