@@ -28,7 +28,7 @@ public class LangAdapter extends BaseAdapter {
 	SharedPreferences prefs;
 	SharedPreferences.Editor edit;
 	Context mContext = null;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	JsonArray jArray;
 
 	static class ViewHolder {
@@ -42,7 +42,7 @@ public class LangAdapter extends BaseAdapter {
 		this.LangName = LangName;
 		prefs = mContext.getSharedPreferences(Utils.THEME_PREFS, 0);
 		edit = prefs.edit();		
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -62,7 +62,7 @@ public class LangAdapter extends BaseAdapter {
 		final ViewHolder holder;
 
 		if (view == null) {
-			view = infalter.inflate(R.layout.lang_item, null);
+			view = inflater.inflate(R.layout.lang_item, null);
 
 			holder = new ViewHolder();
 

@@ -30,7 +30,7 @@ public class StickerOnlineAdapter extends BaseAdapter {
 	ArrayList<StickerModel> iconarr = null;
 	Context mContext = null;
 	ImageView icon;	
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	Display display;
 	LinearLayout.LayoutParams paramsPortrait;
 	LinearLayout.LayoutParams paramsLand;
@@ -50,7 +50,7 @@ public class StickerOnlineAdapter extends BaseAdapter {
 		this.mContext = mContext;
 		this.iconarr = iconarr;
 		this.items = items;
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		WindowManager w = (WindowManager) mContext
@@ -109,7 +109,7 @@ public class StickerOnlineAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 
-			view = infalter.inflate(R.layout.sticker_item_online, null);
+			view = inflater.inflate(R.layout.sticker_item_online, null);
 			holder.categoryName =  (TextView) view.findViewById(R.id.categoryName);
 			holder.noOfSticker =  (TextView) view.findViewById(R.id.totalSticker);
 			holder.downloadbtn = (ImageButton) view.findViewById(R.id.download);

@@ -24,7 +24,7 @@ import java.util.Locale;
 public class TemplateAdapter extends BaseAdapter implements Filterable{
 	ArrayList<String> labels = new ArrayList<String>();
 	Context mContext = null;
-	private LayoutInflater infalter;	
+	private LayoutInflater inflater;	
 	private ArrayList<String> filteredData;
 	public ItemFilter mItemFilter;
 	
@@ -39,7 +39,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable{
 		// The adapter starts showing the full list, sharing the same instance until the first
 		// filter result replaces it.
 		this.filteredData=labels;
-		infalter = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.mItemFilter = new ItemFilter();
 	}
 
@@ -60,7 +60,7 @@ public class TemplateAdapter extends BaseAdapter implements Filterable{
 
 		if (view == null) {
 			holder = new ViewHolder();
-			view = infalter.inflate(R.layout.template_item, null);
+			view = inflater.inflate(R.layout.template_item, null);
 			holder.tv = (TextView) view.findViewById(R.id.textView1);
 			holder.llItem = (LinearLayout) view.findViewById(R.id.llItem);
 			view.setTag(holder);
