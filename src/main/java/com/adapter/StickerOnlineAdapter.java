@@ -66,21 +66,21 @@ public class StickerOnlineAdapter extends BaseAdapter {
 		if (metrics.widthPixels > 720) {
 			if (metrics.widthPixels > 1080) {
 				paramsPortrait = new LinearLayout.LayoutParams(
-						(int) (metrics.widthPixels / 3) - 25,
-						(int) (metrics.widthPixels / 3) - 25);
+						(metrics.widthPixels / 3) - 25,
+						(metrics.widthPixels / 3) - 25);
 			} else {
 				paramsPortrait = new LinearLayout.LayoutParams(
-						(int) (metrics.widthPixels / 3) - 20,
-						(int) (metrics.widthPixels / 3) - 20);
+						(metrics.widthPixels / 3) - 20,
+						(metrics.widthPixels / 3) - 20);
 			}
 		} else if (metrics.widthPixels > 320) {
 			paramsPortrait = new LinearLayout.LayoutParams(
-					(int) (metrics.widthPixels / 3) - 15,
-					(int) (metrics.widthPixels / 3) - 15);
+					(metrics.widthPixels / 3) - 15,
+					(metrics.widthPixels / 3) - 15);
 		} else {
 			paramsPortrait = new LinearLayout.LayoutParams(
-					(int) (metrics.widthPixels / 3) - 5,
-					(int) (metrics.widthPixels / 3) - 5);
+					(metrics.widthPixels / 3) - 5,
+					(metrics.widthPixels / 3) - 5);
 		}
 
 		
@@ -123,7 +123,7 @@ public class StickerOnlineAdapter extends BaseAdapter {
 		// refers to the most recently bound row.
 		icon = (ImageView) view.findViewById(R.id.imageView1);
 
-		StickerModel sticker = (StickerModel) iconarr.get(position);
+		StickerModel sticker = iconarr.get(position);
 	
 		// For path "animals" the image URL is downloadPath + package name +
 		// "/animals/animals.png".
