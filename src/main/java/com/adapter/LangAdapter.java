@@ -129,12 +129,11 @@ public class LangAdapter extends BaseAdapter {
 
 				Utils.flg_lang_change=0;
 				
-				JSONArray jArray1 = new JSONArray(Utils.langueges);
 
 				
 				// All selection values go into one commit so the stored values agree with each
 				// other.
-				edit.putString("SelectedLanguages", jArray1.toString());
+				edit.putString("SelectedLanguages", new JSONArray(Utils.langueges).toString());
 				edit.putInt("CurrLang", Integer.parseInt(s));
 				edit.putInt("SelectLang", Utils.selectedLang);
 				edit.putString("SelectLangName", Utils.selectLangName);
@@ -183,9 +182,8 @@ public class LangAdapter extends BaseAdapter {
 
 				Utils.flg_lang_change=0;
 				
-				JSONArray jArray1 = new JSONArray(Utils.langueges);
 
-				edit.putString("SelectedLanguages", jArray1.toString());
+				edit.putString("SelectedLanguages", new JSONArray(Utils.langueges).toString());
 				edit.putInt("CurrLang", Integer.parseInt(s));
 				edit.putInt("SelectLang", Utils.selectedLang);
 				edit.putString("SelectLangName", Utils.selectLangName);

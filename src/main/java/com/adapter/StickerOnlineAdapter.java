@@ -137,8 +137,7 @@ public class StickerOnlineAdapter extends BaseAdapter {
 		catName = catName.substring(0, 1).toUpperCase()
 				+ catName.substring(1, catName.length());
 		
-		int j=position+1;
-		holder.categoryName.setText(j+". "+catName);
+		holder.categoryName.setText((position+1)+". "+catName);
 		holder.noOfSticker.setText(sticker.total+" Sticker  "+sticker.totalSize);
 		
 		holder.downloadbtn.setOnClickListener(new View.OnClickListener() {
@@ -168,9 +167,8 @@ public class StickerOnlineAdapter extends BaseAdapter {
 	 * Returns the drawable id with this name in the app package, or 0 when there is none.
 	 */
 	public int getResId(String pVariableName, Class<?> pResourcename) {
-		int id = mContext.getResources().getIdentifier(pVariableName,
+		return mContext.getResources().getIdentifier(pVariableName,
 				"drawable", mContext.getPackageName());
-		return id;
 
 	}
 	

@@ -72,9 +72,8 @@ public class PrefetchGifData extends AsyncTask<Void, Void, Boolean> {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		boolean isConnected = activeNetwork != null
+		return activeNetwork != null
 				&& activeNetwork.isConnected();
-		return isConnected;
 	}
 
 	Context context;

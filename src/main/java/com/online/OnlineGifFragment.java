@@ -369,8 +369,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                     ZipEntry entry = (ZipEntry) e.nextElement();
                     unzipEntry(zipfile, entry, destinationPath);
                 }
-                UnzipUtil d = new UnzipUtil(zipFile, unzipLocation);
-                d.unzip();
+                new UnzipUtil(zipFile, unzipLocation).unzip();
 
             } catch (Exception e) {
 

@@ -283,9 +283,7 @@ public class TrendingFragment extends Fragment {
             try {
                 String destFile = NewUtils.getThemePath(requireContext()) + name.toLowerCase(Locale.ENGLISH) + ".zip";
                 File zipFile = new File(destFile);
-                boolean isZipDownloaded = downloadFile(zipUrl, zipFile);
-
-                if (isZipDownloaded) {
+                if (downloadFile(zipUrl, zipFile)) {
                     NewUtils.unzip(zipFile, new File(NewUtils.getThemePath(requireContext())));
                     return destFile.replace(".zip", "");
                 }
