@@ -52,7 +52,7 @@ public class FontsAdapter extends BaseAdapter {
 		this.fontNames = fontNames;
 		this.type = type;
 		inflater = LayoutInflater.from(mContext);
-		prefs = mContext.getSharedPreferences(Utils.THEME_PREFS, 0);
+		prefs = mContext.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE);
 		if ("system".equals(type)) {
 			systemPaths = new ArrayList<String>(FontManager.enumerateFonts().keySet());
 		}

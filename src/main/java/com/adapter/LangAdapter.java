@@ -40,7 +40,7 @@ public class LangAdapter extends BaseAdapter {
 	public LangAdapter(Context mContext, ArrayList<String> LangName) {
 		this.mContext = mContext;
 		this.LangName = LangName;
-		prefs = mContext.getSharedPreferences(Utils.THEME_PREFS, 0);
+		prefs = mContext.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_PRIVATE);
 		edit = prefs.edit();		
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -155,7 +155,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
             pd.dismiss();
         if (imageUrlsOnline == null) {
             // loading the list failed
-            Toast.makeText(getActivity(), "Error on loading network data ...", 0).show();
+            Toast.makeText(getActivity(), "Error on loading network data ...", Toast.LENGTH_SHORT).show();
         } else {
             // got list
             File direct = new File(Utils.storePath + "/gif_data");
@@ -392,8 +392,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                         delete.delete();
                 } catch (Exception e) {
                 }
-                // Duration 1 is Toast.LENGTH_LONG; 0 is LENGTH_SHORT.
-                Toast.makeText(getActivity(), "Successfully Download", 1).show();
+                Toast.makeText(getActivity(), "Successfully Download", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getActivity(), StartActivity.class);
                 // With CLEAR_TOP, an existing StartActivity in the task has the activities above
                 // it removed.
@@ -401,7 +400,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                 startActivity(intent);
                 getActivity().finish();
             } else {
-                Toast.makeText(getActivity(), "Error on Downloading file...", 0).show();
+                Toast.makeText(getActivity(), "Error on Downloading file...", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -138,7 +138,7 @@ public class TrendingFragment extends Fragment {
         i.putExtra("packName", "");
         i.putExtra("folderName", "");
         i.putExtra("onlineSelectedThemeNo", 0);
-        int color = -1;
+        int color = Color.WHITE;
 
         try {
             String colorCode = "#";
