@@ -82,7 +82,7 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
     View rootView;
     RelativeLayout main;
     ProgressDialog progress;
-    Snackbar snack1;
+    Snackbar snackbar;
     Context context;
     MyOnlineAdapter myOnlineAdapter;
     ArrayList<OnlineThemeModel> model = new ArrayList<>();
@@ -208,8 +208,8 @@ public class OnlineFragment extends Fragment implements onDataLoad, AdapterView.
                 }
             });
         } else {
-            snack1 = Snackbar.make(main, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
-            snack1.show();
+            snackbar = Snackbar.make(main, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
+            snackbar.show();
         }
     }
 

@@ -324,7 +324,7 @@ public class OnlineGifFragment extends Fragment implements onDataLoad, AdapterVi
                     if (delete.exists()) {
                         delete.delete();
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
         }

@@ -66,7 +66,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
     ArrayList<String> ThemePath = new ArrayList<>();
     public static RecommandedFragment of;
     RelativeLayout main;
-    Snackbar snack1;
+    Snackbar snackbar;
 
     @Override
     public void onResume() {
@@ -152,7 +152,7 @@ public class RecommandedFragment extends Fragment implements onDataLoad, Adapter
         } else {
             Snackbar sn = Snackbar.make(main, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
             sn.show();
-            snack1 = sn;
+            snackbar = sn;
         }
     }
 
