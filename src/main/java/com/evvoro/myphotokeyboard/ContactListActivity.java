@@ -66,7 +66,7 @@ public class ContactListActivity extends BaseActivity {
 			 kbdHeight 			= bundle.getInt("kbdHeight", 0);
 		}catch(Exception e){}
 		
-		prefs = getSharedPreferences(Utils.THEME_PREFS,0);
+		prefs = getSharedPreferences(Utils.THEME_PREFS,MODE_PRIVATE);
 		edit = prefs.edit();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
     	screenWidth = metrics.widthPixels;
@@ -80,7 +80,7 @@ public class ContactListActivity extends BaseActivity {
 			}
 		});
     	
-    	getWindow().setSoftInputMode(5);
+    	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		 // These attributes are changed in place, pinning the window to the top at full width.
 		 WindowManager.LayoutParams lp = getWindow().getAttributes();
 		 lp.gravity = Gravity.TOP;
@@ -208,7 +208,7 @@ public class ContactListActivity extends BaseActivity {
 			
 			@Override
 			protected void onPreExecute() {
-				pd= new ProgressDialog(ContactListActivity.this,5);
+				pd= new ProgressDialog(ContactListActivity.this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		    	pd.setMessage("Please Wait");
 				pd.setIndeterminate(false);
 				// Not cancelable, so the list cannot be used before it is loaded.

@@ -68,7 +68,7 @@ public class LangActivity extends BaseActivity {
 
         HelperResizer.setSize(findViewById(R.id.button1), 410, 103, false);
 
-        prefs = getSharedPreferences(Utils.THEME_PREFS, 0);
+        prefs = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE);
 
         openPopup = (ImageButton) findViewById(R.id.btnkeyboardSetting);
         openPopup.setOnClickListener(new View.OnClickListener() {

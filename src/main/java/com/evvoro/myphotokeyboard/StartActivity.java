@@ -486,7 +486,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
 
             // apply() writes in the background; commit() blocks until the write finishes.
-            if (android.os.Build.VERSION.SDK_INT >= 11)
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 Utils.isUpHoneycomb = true;
             if (Utils.isUpHoneycomb)
                 edit.apply();
@@ -621,7 +621,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
      * package without one returns false. Older versions check plain package presence.
      */
     public static boolean isPackageInstalled(Context context, String packageName) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PackageManager pm = context.getPackageManager();
             Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
             if (launchIntent == null)
@@ -2010,7 +2010,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public void deviceCheck() {
         String manufacturer = Build.MANUFACTURER;
         View checkView = LayoutInflater.from(this).inflate(R.layout.checkbox, null);
-        final String skipMessage = getSharedPreferences("auto", 0).getString("skipMessage", "NOT checked");
+        final String skipMessage = getSharedPreferences("auto", MODE_PRIVATE).getString("skipMessage", "NOT checked");
         final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
         dialog.setContentView(checkView);
         TextView tvAllow = (TextView) checkView.findViewById(R.id.tvallow);
@@ -2025,7 +2025,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     // Ticking the box stores "checked" for good; leaving it unticked keeps the
                     // earlier value.
                     String checkBoxResult = dontShowAgain.isChecked() ? "checked" : skipMessage;
-                    SharedPreferences.Editor editor = getSharedPreferences("auto", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("auto", MODE_PRIVATE).edit();
                     editor.putString("skipMessage", checkBoxResult);
                     editor.commit();
                     Intent intent = new Intent();
