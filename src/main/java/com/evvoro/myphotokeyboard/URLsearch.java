@@ -22,22 +22,17 @@ public class URLsearch {
 
 		URLsearchBanner myCompany = new URLsearchBanner();
 		// Copied because Arrays.asList gives a fixed-size list whose remove would throw.
-		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myCompany.get_app_name_listbanner()));
-
-		return aaa;
+		return new ArrayList<String>(Arrays.asList(myCompany.get_app_name_listbanner()));
 	}
 
 	public ArrayList<String> get_app_packagename_list(){
 		URLsearchBanner myComp = new URLsearchBanner();
-		String[] aaa = myComp.get_app_packagename_listbanner();
-		ArrayList<String> aaaa = new ArrayList<String>(Arrays.asList(aaa));
-		return aaaa;
+		return new ArrayList<String>(Arrays.asList(myComp.get_app_packagename_listbanner()));
 	}
 
 	public ArrayList<String> get_app_packagename_desc_list(){
 		URLsearchBanner myComp = new URLsearchBanner();
-		ArrayList<String> aaa = new ArrayList<String>(Arrays.asList(myComp.get_app_packagename_desc_listbanner()));
-		return aaa;
+		return new ArrayList<String>(Arrays.asList(myComp.get_app_packagename_desc_listbanner()));
 	}
 
 }
