@@ -39,12 +39,12 @@ class Request_clickcounter extends AsyncTask<Void, Void, String> {
         String URL = MyApplication.requestClickCounter;
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME_TEST);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-        PropertyInfo pi = new PropertyInfo();
+        PropertyInfo piPackageFrom = new PropertyInfo();
         // The names must match the service's parameters. "packagefrom" takes AppPackgeName and
         // "packageto" takes package_name; the constructor's order is the reverse.
-        pi.setName("packagefrom");
-        pi.setValue(AppPackgeName);
-        request.addProperty(pi);
+        piPackageFrom.setName("packagefrom");
+        piPackageFrom.setValue(AppPackgeName);
+        request.addProperty(piPackageFrom);
 
 
         PropertyInfo piPackageTo = new PropertyInfo();
@@ -52,10 +52,10 @@ class Request_clickcounter extends AsyncTask<Void, Void, String> {
         piPackageTo.setValue(package_name);
         request.addProperty(piPackageTo);
 
-        PropertyInfo pi2 = new PropertyInfo();
-        pi2.setName("type");
-        pi2.setValue(checkAppOrIcon);
-        request.addProperty(pi2);
+        PropertyInfo piType = new PropertyInfo();
+        piType.setName("type");
+        piType.setValue(checkAppOrIcon);
+        request.addProperty(piType);
 
 
         soapEnvelope.setOutputSoapObject(request);
@@ -72,9 +72,9 @@ class Request_clickcounter extends AsyncTask<Void, Void, String> {
         try {
             // A reply that is not a SoapObject or has no properties is swallowed by the empty
             // catch.
-            SoapObject symbol_price = (SoapObject) soapEnvelope.getResponse();
-            String result = symbol_price.getProperty(0).toString();
-            Log.d("code",symbol_price.getProperty(0).toString());
+            SoapObject response = (SoapObject) soapEnvelope.getResponse();
+            String result = response.getProperty(0).toString();
+            Log.d("code",response.getProperty(0).toString());
         } catch (Exception e) {
 
         }
