@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     boolean isKeyboardEnabled, isKeyboardSet;
 
-    private long mLastClickTime1;
+    private long mLastBackPressTime;
     Context context;
     public static Activity act;
     private AdLoader adLoader;
@@ -203,8 +203,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View view) {
                 SplashScreenActivity.checkback = 1;
-                Intent intent1 = new Intent(StartActivity.this, MainActivityNew.class);
-                startActivity(intent1);
+                Intent intent = new Intent(StartActivity.this, MainActivityNew.class);
+                startActivity(intent);
 
             }
         });
@@ -268,8 +268,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // The asset copy runs only while gif_data is absent. GifStoreTask creates gif_data/default
         // before copying, so once that folder exists the copy is not attempted again on later
         // starts.
-        File temp2 = new File(Utils.storePath, "gif_data");
-        if (!temp2.exists()) {
+        File gifDataFolder = new File(Utils.storePath, "gif_data");
+        if (!gifDataFolder.exists()) {
             GifStoreFunction();
             StickerStoreFunction();
         }
@@ -392,8 +392,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
                     startActivityForResult(intent, 0);
                 } else {
-                    Intent intent11 = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
-                    startActivityForResult(intent11, 0);
+                    Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
+                    startActivityForResult(intent, 0);
                 }
                 // Utils.timer is replaced so the new receiver runs on a timer that can accept
                 // tasks.
@@ -1574,18 +1574,18 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             Cursor cur2 = cr1.query(uri, null, null, null, null);
 
             while (cur2.moveToNext()) {
-                String phNo = cur2.getString(cur2
+                String word = cur2.getString(cur2
                         .getColumnIndex(UserDictionary.Words.WORD));
-                if (phNo.contains(" ")) {
-                    String mcontact1[] = phNo.split(" ");
+                if (word.contains(" ")) {
+                    String mcontact1[] = word.split(" ");
                     for (int i = 0; i < mcontact1.length; i++) {
                         if (!Utils.SuggestionWords
                                 .contains(mcontact1[i]))
                             Utils.SuggestionWords.add(mcontact1[i]);
                     }
                 } else {
-                    if (!Utils.SuggestionWords.contains(phNo))
-                        Utils.SuggestionWords.add(phNo);
+                    if (!Utils.SuggestionWords.contains(word))
+                        Utils.SuggestionWords.add(word);
                 }
 
             }
@@ -1734,8 +1734,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                 }
-                if (mLastClickTime1 == 0) {
-                    mLastClickTime1 = SystemClock.elapsedRealtime();
+                if (mLastBackPressTime == 0) {
+                    mLastBackPressTime = SystemClock.elapsedRealtime();
                     Toast.makeText(StartActivity.this, "Click again to exit", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -1789,12 +1789,12 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             try {
 
                 String[] files = getImage("gifimage");
-                File f1 = new File(Utils.storePath + "/gif_data/default");
-                if (!f1.exists()) {
-                    f1.mkdirs();
+                File defaultGifFolder = new File(Utils.storePath + "/gif_data/default");
+                if (!defaultGifFolder.exists()) {
+                    defaultGifFolder.mkdirs();
                 }
 
-                copyAssets(files, f1.getAbsolutePath());
+                copyAssets(files, defaultGifFolder.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
