@@ -66,15 +66,15 @@ public class StartBootActivity extends BaseActivity {
 				// neither makes substring(0, -1) throw, and the outer catch then skips all
 				// dictionary loading.
 				String selectedLanguage = Utils.langueges.get(Utils.selectedLang);
-				String str=null;
+				String dictionaryName=null;
 				if(selectedLanguage.contains("(")){
-					str=selectedLanguage.substring(0,
+					dictionaryName=selectedLanguage.substring(0,
 							selectedLanguage.indexOf("(", 0));
 				}else{
-				 str=selectedLanguage.substring(0,
+				 dictionaryName=selectedLanguage.substring(0,
 						selectedLanguage.indexOf(".", 0));}
 				File file = new File(Utils.rootPath + "/" + "dictionaries" + "/"
-						+ str + ".txt");
+						+ dictionaryName + ".txt");
 				Log.d("main", "file exist? "+file.exists()+"  FilePAth: "+file.getAbsolutePath());
 				if (file.exists()) {
 					// From Honeycomb on, plain execute() runs tasks one after another, so the
@@ -92,7 +92,7 @@ public class StartBootActivity extends BaseActivity {
 				
 				// The backup file shares the dictionary's base name and is appended after the main
 				// file is queued. Both tasks may run at the same time.
-				File backUpFile = new File(Utils.backupPath + str + ".txt");									
+				File backUpFile = new File(Utils.backupPath + dictionaryName + ".txt");									
 				if(backUpFile.exists()){
 					if (Utils.isUpHoneycomb) {
 						new AppendDictionary(getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,backUpFile);
@@ -125,17 +125,17 @@ public class StartBootActivity extends BaseActivity {
 				// A null cursor counts as zero rows, so no loop runs.
 				if ((datas != null ? datas.getCount() : 0) > 0) {
 				    while (datas.moveToNext()) {
-				    	String appName = datas.getString(datas.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-				    	if(appName.contains(" ")){
-				    		String str[] = appName.split(" ");
-				    		for (int i = 0; i < str.length; i++) {
+				    	String displayName = datas.getString(datas.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+				    	if(displayName.contains(" ")){
+				    		String words[] = displayName.split(" ");
+				    		for (int i = 0; i < words.length; i++) {
 				    			if (!Utils.SuggestionWords
-										.contains(str[i])) {
+										.contains(words[i])) {
 				    				/**
 									 * Avoid repeat Data
 									 */
 									Utils.SuggestionWords
-											.add(str[i]);
+											.add(words[i]);
 				    		}
 				    		}
 				    	}else{
@@ -143,12 +143,12 @@ public class StartBootActivity extends BaseActivity {
 						 * Fill Suggestion List
 						 */
 						if (!Utils.SuggestionWords
-								.contains(appName)) {
+								.contains(displayName)) {
 							/**
 							 * Avoid repeat Data
 							 */
 							Utils.SuggestionWords
-									.add(appName);
+									.add(displayName);
 				    	}
 					}
 				    }
