@@ -286,21 +286,21 @@ public class DictionaryActivity extends BaseActivity implements onDataLoad, OnIt
 				// This shadows the click position and is filled from params[0], so onPostExecute
 				// marks the row that was tapped.
 				int position = 0;
-				Dialog d;
-				DonutProgress cp;
+				Dialog loadingDialog;
+				DonutProgress progressView;
 
 				@Override
 				protected void onPreExecute() {
-					d = new Dialog(DictionaryActivity.this,
+					loadingDialog = new Dialog(DictionaryActivity.this,
 							android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 					// The dialog cannot be dismissed, so the user stays on it until onPostExecute
 					// closes it.
-					d.setCancelable(false);
+					loadingDialog.setCancelable(false);
 					View v = getLayoutInflater().inflate(
 							R.layout.dict_loading_dialog, null);
-					cp = (DonutProgress) v.findViewById(R.id.donut_prog);
-					d.setContentView(v);
-					d.show();
+					progressView = (DonutProgress) v.findViewById(R.id.donut_prog);
+					loadingDialog.setContentView(v);
+					loadingDialog.show();
 					super.onPreExecute();
 				}
 
@@ -396,15 +396,15 @@ public class DictionaryActivity extends BaseActivity implements onDataLoad, OnIt
 
 				@Override
 				protected void onProgressUpdate(Integer... progress) {
-					cp.setProgress(progress[0]);
+					progressView.setProgress(progress[0]);
 					super.onProgressUpdate(progress);
 				}
 
 				@Override
 				protected void onPostExecute(Boolean result) {
 					try {
-						if (d != null && d.isShowing())
-							d.dismiss();
+						if (loadingDialog != null && loadingDialog.isShowing())
+							loadingDialog.dismiss();
 					} catch (Exception e) {
 					}
 					if (result) {
