@@ -182,8 +182,8 @@ public class LangActivity extends BaseActivity {
                 getString(R.string.rate_us),
                 getString(R.string.follow_on_facebook),
         };
-        ArrayAdapter<String> adapteraaa = new ArrayAdapter<String>(getApplicationContext(), R.layout.menu_list_items, R.id.textdata, layoutarray);
-        lv.setAdapter(adapteraaa);
+        ArrayAdapter<String> menuAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.menu_list_items, R.id.textdata, layoutarray);
+        lv.setAdapter(menuAdapter);
         // Creating the PopupWindow
         final PopupWindow mDropdown = new PopupWindow(popupView,
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
