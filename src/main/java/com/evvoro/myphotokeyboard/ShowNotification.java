@@ -82,7 +82,7 @@ public class ShowNotification extends Service {
                 mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             }
 
-            Notification mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setAutoCancel(true)
                     .setContentIntent(PendingIntent.getActivity(this, 0, scheduledIntent,
                             PendingIntent.FLAG_IMMUTABLE))
@@ -92,13 +92,13 @@ public class ShowNotification extends Service {
                     .setSmallIcon(R.drawable.icon)
                     .setTicker(getResources().getString(R.string.app_name))
                     .setWhen(System.currentTimeMillis()).build();
-            mNotificationManager.notify(Utils.Noti_ID, mBuilder);
+            mNotificationManager.notify(Utils.Noti_ID, notification);
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(400);
-            Intent intent1 = new Intent(getApplicationContext(), ShowNotification.class);
+            Intent serviceIntent = new Intent(getApplicationContext(), ShowNotification.class);
             // AlarmManager.cancel matches by intent, so it clears any alarm set earlier for this
             // service before the new one is set.
-            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, serviceIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             SharedPreferences prefs = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -158,8 +158,8 @@ public class ShowNotification extends Service {
 
     private boolean KeyboardIsSet() {
         String currentKeyboard = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-        ComponentName flatten = ComponentName.unflattenFromString(currentKeyboard);
+        ComponentName defaultComponent = ComponentName.unflattenFromString(currentKeyboard);
         // True only when the default input method is SimpleIME in this package.
-        return new ComponentName(getApplicationContext(), SimpleIME.class).equals(flatten);
+        return new ComponentName(getApplicationContext(), SimpleIME.class).equals(defaultComponent);
     }
 }
