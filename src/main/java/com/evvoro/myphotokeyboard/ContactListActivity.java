@@ -72,8 +72,8 @@ public class ContactListActivity extends BaseActivity {
     	screenWidth = metrics.widthPixels;
     	screenHeight = metrics.heightPixels;
     	
-    	ImageButton shareKeyboard = (ImageButton) (findViewById(R.id.imageButton2));
-    	shareKeyboard.setOnClickListener(new View.OnClickListener() {
+    	ImageButton backButton = (ImageButton) (findViewById(R.id.imageButton2));
+    	backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				onBackPressed();
