@@ -94,10 +94,10 @@ public class Intro_Activity extends BaseActivity {
                     // "isFirstTime" is only written here, when the editor is applied.
                     editor.apply();
 
-                    Intent intent1 = new Intent(Intro_Activity.this, StartActivity.class);
+                    Intent intent = new Intent(Intro_Activity.this, StartActivity.class);
                     // This activity is not finished, so it stays behind StartActivity on the back
                     // stack.
-                    startActivity(intent1);
+                    startActivity(intent);
 
                 } else {
                     // Any tap other than the last one only advances the pager by one page.
