@@ -37,8 +37,8 @@ public class MyKeyBoard extends Keyboard {
         if (set == 0) {
 
             // these languages use a five-row layout
-            boolean attonachi = (Utils.CurrentLang == 21) | (Utils.CurrentLang == 37) | (Utils.CurrentLang == 44);
-            if (attonachi) {
+            boolean fiveRowLayout = (Utils.CurrentLang == 21) | (Utils.CurrentLang == 37) | (Utils.CurrentLang == 44);
+            if (fiveRowLayout) {
                 // For example, a height of 1000 gives keys 200 high for five rows and 250 high
                 // otherwise. Integer division drops the remainder, so the rows can fall a few
                 // pixels short of getHeight.
@@ -64,8 +64,8 @@ public class MyKeyBoard extends Keyboard {
         keyboardHeight = height;
         if (set == 0) {
             // these languages use a five-row layout
-            boolean attonachi = (Utils.CurrentLang == 21) | (Utils.CurrentLang == 37) | (Utils.CurrentLang == 44);
-            if (attonachi) {
+            boolean fiveRowLayout = (Utils.CurrentLang == 21) | (Utils.CurrentLang == 37) | (Utils.CurrentLang == 44);
+            if (fiveRowLayout) {
                 mKeyHeight = keyboardHeight / 5;
             } else {
                 mKeyHeight = keyboardHeight / 4;
