@@ -25,8 +25,8 @@ public class PlayStroreActivity extends BaseActivity {
         mEditor.putInt("mNotifId", 100);
         mEditor.commit();
         ShortcutBadger.with(this).remove();
-        Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getIntent().getStringExtra("packName")));
-        startActivity(facebook);
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getIntent().getStringExtra("packName")));
+        startActivity(storeIntent);
         finish();
     }
 
