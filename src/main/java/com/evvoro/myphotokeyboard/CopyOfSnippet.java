@@ -29,9 +29,9 @@ public class CopyOfSnippet {
 	 * input must be non-empty. If no two-character start fits, the previous longestString is
 	 * returned unchanged.
 	 */
-	public String	getInstance(ArrayList<String> listOfMatchingWords1, int position, char[] input1) {
-		input = input1;
-		listOfMatchingWords = listOfMatchingWords1;
+	public String	getInstance(ArrayList<String> matchingWords, int position, char[] inputChars) {
+		input = inputChars;
+		listOfMatchingWords = matchingWords;
 		first = input[0]+"";
 		last = input[input.length-1]+"";
 		ArrayList<SortingModel> wordList = new ArrayList<SortingModel>();
