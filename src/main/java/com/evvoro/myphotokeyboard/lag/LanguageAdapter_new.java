@@ -37,7 +37,7 @@ public class LanguageAdapter_new extends RecyclerView.Adapter<LanguageAdapter_ne
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.language_item_new, parent, false);
@@ -46,7 +46,7 @@ public class LanguageAdapter_new extends RecyclerView.Adapter<LanguageAdapter_ne
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int i) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
 
 
         holder.flag_img.setImageResource(languageList.get(holder.getAdapterPosition()).drawRes);
