@@ -68,7 +68,7 @@ public class LangActivity extends BaseActivity {
 
         HelperResizer.setSize(findViewById(R.id.button1), 410, 103, false);
 
-        prefs = getSharedPreferences(Utils.THEME_PREFS, 0);
+        prefs = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE);
 
         openPopup = (ImageButton) findViewById(R.id.btnkeyboardSetting);
         openPopup.setOnClickListener(new View.OnClickListener() {
@@ -182,8 +182,8 @@ public class LangActivity extends BaseActivity {
                 getString(R.string.rate_us),
                 getString(R.string.follow_on_facebook),
         };
-        ArrayAdapter<String> adapteraaa = new ArrayAdapter<String>(getApplicationContext(), R.layout.menu_list_items, R.id.textdata, layoutarray);
-        lv.setAdapter(adapteraaa);
+        ArrayAdapter<String> menuAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.menu_list_items, R.id.textdata, layoutarray);
+        lv.setAdapter(menuAdapter);
         // Creating the PopupWindow
         final PopupWindow mDropdown = new PopupWindow(popupView,
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
