@@ -25,7 +25,7 @@ public class MyThemeChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		prefs = context.getSharedPreferences(Utils.THEME_PREFS, 4);
+		prefs = context.getSharedPreferences(Utils.THEME_PREFS, Context.MODE_MULTI_PROCESS);
 		mContext = context;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		Utils.w = dm.widthPixels;

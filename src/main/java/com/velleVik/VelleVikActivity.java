@@ -211,9 +211,9 @@ public class VelleVikActivity extends BaseActivity   {
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         // reverse the auto-scroll direction at either end
                         if (position == (blength - 1)) {
-                            mPager.setDirection(0);
+                            mPager.setDirection(AutoScrollViewPager.LEFT);
                         } else if (position == 0) {
-                            mPager.setDirection(1);
+                            mPager.setDirection(AutoScrollViewPager.RIGHT);
                         }
                     }
 

@@ -10,6 +10,7 @@ import com.evvoro.myphotokeyboard.Utils;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -39,7 +40,7 @@ class getAppNameListbanner extends AsyncTask<Void, Void, String[]> {
         requestbenner.addProperty(pi2);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         envelope.setOutputSoapObject(requestbenner);
         envelope.dotNet = true;
         SoapObject result;

@@ -127,9 +127,9 @@ public class MyVelleVikActivity extends BaseActivity {
             public void onPageScrolled(int i, float v, int i1) {
                 // reverse the auto-scroll direction at either end
                 if (i == (count - 1))
-                    mPager.setDirection(0);
+                    mPager.setDirection(AutoScrollViewPager.LEFT);
                 else if (i == 0)
-                    mPager.setDirection(1);
+                    mPager.setDirection(AutoScrollViewPager.RIGHT);
             }
 
             @Override
