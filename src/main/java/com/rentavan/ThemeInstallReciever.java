@@ -41,9 +41,7 @@ public class ThemeInstallReciever extends BroadcastReceiver{
 		ComponentName componentName = ComponentName.unflattenFromString(defInputMethod);
 		
 		//To get your own i.e. Current input Method Service component name.
-		Context packageContext = context;
-		ComponentName myService = new ComponentName(packageContext, SimpleIME.class);
-		boolean i = myService.equals(componentName);
-		return i;
+		ComponentName myService = new ComponentName(context, SimpleIME.class);
+		return myService.equals(componentName);
 	}
 }

@@ -32,8 +32,7 @@ public final class TestFragment extends Fragment  {
 
 
 	public static TestFragment newInstance(String gridItem) {
-		TestFragment fragment = new TestFragment();
-		return fragment;
+		return new TestFragment();
 	}
 
 

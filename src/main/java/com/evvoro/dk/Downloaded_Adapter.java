@@ -113,7 +113,7 @@ public class Downloaded_Adapter extends RecyclerView.Adapter<Downloaded_Adapter.
             mainLay = (RelativeLayout) view.findViewById(R.id.mainLay);
             img = (ImageView) view.findViewById(R.id.img);
             iv_checkbox = (ImageView) view.findViewById(R.id.iv_checkbox);
-            mask = (View) view.findViewById(R.id.mask);
+            mask = view.findViewById(R.id.mask);
 
         }
     }

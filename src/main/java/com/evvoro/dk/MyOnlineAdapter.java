@@ -77,7 +77,7 @@ public class MyOnlineAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        String obj = (String) data.get(position);
+        String obj = data.get(position);
         ViewHolder holder;
         if (vi == null) {
             vi = inflater.inflate(R.layout.online_raw_item, null);

@@ -81,8 +81,7 @@ public class MyVelleVikActivity extends BaseActivity {
         mContext = this;
 
         TextView title = (TextView) findViewById(R.id.textView1);
-        String ttl = getIntent().getStringExtra("themeName");
-        title.setText(ttl + " Keyboard");
+        title.setText(getIntent().getStringExtra("themeName") + " Keyboard");
         back = (ImageButton) findViewById(R.id.BackButton);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
