@@ -54,8 +54,8 @@ public class DownloadedActivity extends BaseActivity {
         mContext = this;
         NewUtils.FS(this);
 
-        title = (TextView) findViewById(com.facebook.R.id.title);
-        back = (ImageView) findViewById(com.example.material_lib.R.id.back);
+        title = (TextView) findViewById(R.id.title);
+        back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
