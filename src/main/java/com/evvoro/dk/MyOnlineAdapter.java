@@ -50,13 +50,13 @@ public class MyOnlineAdapter extends BaseAdapter {
         myTypeface = Typeface.createFromAsset(activity.getAssets(), "rob.ttf");
         imageLoader = ImageLoader.getInstance();
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        BitmapFactory.Options bd = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // Only the frame drawable's size is read into `w` and `h`. No bitmap is allocated.
-        bd.inJustDecodeBounds = true;
+        options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_item_frame,
-                bd);
-        w = bd.outWidth;
-        h = bd.outHeight;
+                options);
+        w = options.outWidth;
+        h = options.outHeight;
         params = new FrameLayout.LayoutParams(w, h);
 
         call_id = callId;
@@ -77,7 +77,7 @@ public class MyOnlineAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        String obj = data.get(position);
+        String zipUrl = data.get(position);
         ViewHolder holder;
         if (vi == null) {
             vi = inflater.inflate(R.layout.online_raw_item, null);
@@ -104,13 +104,13 @@ public class MyOnlineAdapter extends BaseAdapter {
         }
         // "thumbs/" is inserted after every `call_id + "/"`, and ".zip" becomes ".png". For
         // example, ".../abc/blue.zip" with id "abc" gives ".../abc/thumbs/blue.png".
-        String thumbobj = obj.replace(call_id + "/", call_id + "/" + "thumbs/").replace(".zip",
+        String thumbUrl = zipUrl.replace(call_id + "/", call_id + "/" + "thumbs/").replace(".zip",
                 ".png");
-        Picasso.with(activity).load(thumbobj).into(holder.image);
+        Picasso.with(activity).load(thumbUrl).into(holder.image);
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.ll_addview.setVisibility(View.GONE);
         holder.ll_contentview.setVisibility(View.VISIBLE);
-        String[] Split_arrForThemeName = thumbobj.split("/");
+        String[] Split_arrForThemeName = thumbUrl.split("/");
         // The title is the last path segment without ".png", e.g. "blue" followed by " Keyboard
         // Theme", with its first letter capitalised.
         String keyBGThemeName = Split_arrForThemeName[Split_arrForThemeName.length - 1].replace(".png", "");

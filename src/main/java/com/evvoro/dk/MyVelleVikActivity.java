@@ -96,8 +96,8 @@ public class MyVelleVikActivity extends BaseActivity {
             public void onClick(View view) {
                 // The local file takes the last "/" segment of the link, so ".../t.zip" is saved
                 // as "t.zip" under the theme path.
-                String[] f = linkofzip.split("/");
-                String path = NewUtils.getThemePath(mContext) + f[f.length - 1];
+                String[] segments = linkofzip.split("/");
+                String path = NewUtils.getThemePath(mContext) + segments[segments.length - 1];
                 Log.i("TAG1234", "onClick: path " + path);
                 new Downloader().execute(linkofzip, path);
             }
@@ -111,9 +111,9 @@ public class MyVelleVikActivity extends BaseActivity {
         for (int i = 1; i < count + 1; i++) {
             // For an id X, ".../X/t.zip" becomes ".../X/sc/t1.png" for i = 1. Every ".zip" in the
             // link is replaced, not just the last one.
-            String x = linkofzip.replace(OnlineFragment.id + "/", OnlineFragment.id + "/sc/");
-            x = x.replace(".zip", i + ".png");
-            scs.add(x);
+            String screenshotUrl = linkofzip.replace(OnlineFragment.id + "/", OnlineFragment.id + "/sc/");
+            screenshotUrl = screenshotUrl.replace(".zip", i + ".png");
+            scs.add(screenshotUrl);
         }
 
         showPagerAdapter = new ShowPagerAdapter(this, scs);
@@ -168,33 +168,33 @@ public class MyVelleVikActivity extends BaseActivity {
 
         TextView title = dialog.findViewById(R.id.title);
 
-        ImageView c = dialog.findViewById(R.id.cancel);
-        ImageView s = dialog.findViewById(R.id.submit);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        ImageView submit = dialog.findViewById(R.id.submit);
         ImageView cross = dialog.findViewById(R.id.close);
         TextView tv = dialog.findViewById(R.id.center_text);
 
         // Cancel and submit share one params object, so both buttons get the same size and rule.
-        ViewGroup.LayoutParams params1 = new RelativeLayout.LayoutParams(width * 310 / 1080, height * 100 / 1920);
-        ((RelativeLayout.LayoutParams) params1).addRule(RelativeLayout.CENTER_IN_PARENT);
-        c.setLayoutParams(params1);
-        s.setLayoutParams(params1);
+        ViewGroup.LayoutParams buttonParams = new RelativeLayout.LayoutParams(width * 310 / 1080, height * 100 / 1920);
+        ((RelativeLayout.LayoutParams) buttonParams).addRule(RelativeLayout.CENTER_IN_PARENT);
+        cancel.setLayoutParams(buttonParams);
+        submit.setLayoutParams(buttonParams);
 
-        int leftMargin = width * 40 / 1080;
-        ViewGroup.LayoutParams params2 = new RelativeLayout.LayoutParams(width * 65 / 1080, height * 65 / 1920);
-        ((RelativeLayout.LayoutParams) params2).setMargins(0, 0, leftMargin, 0);
-        ((RelativeLayout.LayoutParams) params2).addRule(RelativeLayout.CENTER_VERTICAL);
-        ((RelativeLayout.LayoutParams) params2).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        cross.setLayoutParams(params2);
+        int rightMargin = width * 40 / 1080;
+        ViewGroup.LayoutParams closeParams = new RelativeLayout.LayoutParams(width * 65 / 1080, height * 65 / 1920);
+        ((RelativeLayout.LayoutParams) closeParams).setMargins(0, 0, rightMargin, 0);
+        ((RelativeLayout.LayoutParams) closeParams).addRule(RelativeLayout.CENTER_VERTICAL);
+        ((RelativeLayout.LayoutParams) closeParams).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        cross.setLayoutParams(closeParams);
 
 
-        c.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        s.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isflag is a Boolean and stays null until submit is tapped.
@@ -269,12 +269,12 @@ public class MyVelleVikActivity extends BaseActivity {
 
                         publishProgress("0");
                         while (true) {
-                            int readed = inputStream.read(buff);
-                            if (readed == -1) {
+                            int bytesRead = inputStream.read(buff);
+                            if (bytesRead == -1) {
                                 break;
                             }
-                            output.write(buff, 0, readed);
-                            downloaded += readed;
+                            output.write(buff, 0, bytesRead);
+                            downloaded += bytesRead;
 
                             // The percentage is computed in long before the cast; 2048 of 8192
                             // bytes gives 25.
@@ -321,13 +321,13 @@ public class MyVelleVikActivity extends BaseActivity {
                 if (isSuccess) {
                     try {
 
-                        File f1 = new File(NewUtils.getThemePath(mContext));
+                        File themeFolder = new File(NewUtils.getThemePath(mContext));
                         // Every entry is checked before anything is extracted. One entry resolving
                         // outside the theme folder rejects the whole archive.
-                        if (!entriesStayInside(mediaFile, f1)) {
+                        if (!entriesStayInside(mediaFile, themeFolder)) {
                             throw new IOException("Invalid archive entry");
                         }
-                        NewUtils.unzip(MyVelleVikActivity.this, DownloadedActivity.class, mediaFile, f1);
+                        NewUtils.unzip(MyVelleVikActivity.this, DownloadedActivity.class, mediaFile, themeFolder);
                     } catch (Exception e) {
                         // The downloaded zip is removed if the check or the unzip throws.
                         new File(mediaFile.getAbsolutePath()).delete();
