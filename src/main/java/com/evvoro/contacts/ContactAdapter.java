@@ -18,15 +18,15 @@ import java.util.List;
 
 /**
  * Adapter for the contact list that can be narrowed by a name-prefix filter. `originalData` keeps
- * the list passed in. `movies` is what is currently shown and is replaced by each filter result.
+ * the list passed in. `contacts` is what is currently shown and is replaced by each filter result.
  */
 public class ContactAdapter extends BaseAdapter implements Filterable {
 
 	Context mContext;
 
-	private List<Contact> movies;
+	private List<Contact> contacts;
 	View v;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	private List<Contact> filteredData = null;
 	private List<Contact> originalData = null;
@@ -34,24 +34,24 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 
 	public ContactAdapter(Context c, List<Contact> data) {
 		this.mContext = c;
-		this.movies = data;
-		this.originalData = movies;
-		infalter = (LayoutInflater) c
+		this.contacts = data;
+		this.originalData = contacts;
+		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount() {
-		return movies.size();
+		return contacts.size();
 
 	}
 
 	public Contact getItem(int position) {
-		return movies.get(position);
+		return contacts.get(position);
 	}
 
 	/**
 	 * The id is the row position, so it refers to a different contact once a filter changes
-	 * `movies`.
+	 * `contacts`.
 	 */
 	public long getItemId(int position) {
 
@@ -69,7 +69,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 
 		if (v == null) {
 			mViewHolder = new ViewHolder();
-			v = infalter.inflate(R.layout.contact_item, null);
+			v = inflater.inflate(R.layout.contact_item, null);
 			mViewHolder.name = (TextView) v.findViewById(R.id.textView1);
 			mViewHolder.number = (TextView) v.findViewById(R.id.textView2);
 			mViewHolder.share = (ImageButton) v.findViewById(R.id.imageButton1);
@@ -80,17 +80,17 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 			mViewHolder = (ViewHolder) v.getTag();
 		}
 
-		Contact movie = movies.get(position);
-		mViewHolder.name.setText(movie.getName());
-		mViewHolder.number.setText(movie.getNumber());
-		// The row and its share button both share the bound contact's name and number. `movie` is
+		Contact contact = contacts.get(position);
+		mViewHolder.name.setText(contact.getName());
+		mViewHolder.number.setText(contact.getNumber());
+		// The row and its share button both share the bound contact's name and number. `contact` is
 		// captured when the row is bound, so a recycled row shares whichever contact was bound
 		// last.
 		v.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				ContactListActivity.act.shareText("Name: "+movie.getName()+"\n"+"Contact Number: "+movie.getNumber());
+				ContactListActivity.act.shareText("Name: "+contact.getName()+"\n"+"Contact Number: "+contact.getNumber());
 				notifyDataSetChanged();
 				
 			}
@@ -99,7 +99,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 
 			@Override
 			public void onClick(View view) {
-				ContactListActivity.act.shareText("Name:"+movie.getName()+"\n"+"Contact Number:"+movie.getNumber());
+				ContactListActivity.act.shareText("Name:"+contact.getName()+"\n"+"Contact Number:"+contact.getNumber());
 				notifyDataSetChanged();
 			}
 		});
@@ -159,9 +159,9 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			try {
-				// This runs on the UI thread. The filtered list replaces `movies`, and the redraw
+				// This runs on the UI thread. The filtered list replaces `contacts`, and the redraw
 				// picks it up.
-				movies = (ArrayList<Contact>) results.values;
+				contacts = (ArrayList<Contact>) results.values;
 				notifyDataSetChanged();
 			} catch (Exception e) {
 			}
