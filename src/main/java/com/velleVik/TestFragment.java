@@ -19,15 +19,15 @@ import com.squareup.picasso.Picasso;
 public final class TestFragment extends Fragment  {
 
 	String gridItems,packName;
-    int count=0;
+    int position=0;
 
 	private ImageView imgv;
     FrameLayout shadowlayout;
 
-    public void setListData(String gridItems2,int count,String pName){
+    public void setListData(String imageUrl,int position,String pName){
 		packName=pName;
-        this.count=count;
-		gridItems=gridItems2;
+        this.position=position;
+		gridItems=imageUrl;
 	}
 
 
@@ -41,7 +41,7 @@ public final class TestFragment extends Fragment  {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			gridItems = savedInstanceState.getString("gridItems");
-			count = savedInstanceState.getInt("count");
+			position = savedInstanceState.getInt("count");
 			packName = savedInstanceState.getString("packName");
 		}
 	}
@@ -75,7 +75,7 @@ public final class TestFragment extends Fragment  {
 			@Override
 			public void onSuccess() {
                 shadowlayout.setVisibility(View.VISIBLE);
-                if(count<=1) {
+                if(position<=1) {
                     VelleVikActivity.dissMissProgressDialog();
 
                 }
@@ -98,7 +98,7 @@ public final class TestFragment extends Fragment  {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("gridItems", gridItems);
-		outState.putInt("count", count);
+		outState.putInt("count", position);
 		outState.putString("packName", packName);
 	}
 

@@ -116,8 +116,8 @@ public class VelleVikActivity extends BaseActivity   {
             Toast.makeText(VelleVikActivity.this, "Please Connect to Internet!!!!", Toast.LENGTH_LONG).show();
         }
 
-        ImageButton BackButton = (ImageButton) findViewById(R.id.BackButton);
-        BackButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton backButton = (ImageButton) findViewById(R.id.BackButton);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -182,14 +182,14 @@ public class VelleVikActivity extends BaseActivity   {
             }
             if (result) {
 
-                TestFragment temp;
+                TestFragment fragment;
 
-                int blength = Constants.imageListbenner.length;
+                int pageCount = Constants.imageListbenner.length;
 
-                for(int i = 0 ; i < blength; i++){
-                    temp = new TestFragment();
-                    temp.setListData(Constants.imageListbenner[i],i,packName);
-                    fregmentArray.add(temp);
+                for(int i = 0 ; i < pageCount; i++){
+                    fragment = new TestFragment();
+                    fragment.setListData(Constants.imageListbenner[i],i,packName);
+                    fregmentArray.add(fragment);
                 }
 
                 mAdapter = new PagerAdapter(getSupportFragmentManager(), fregmentArray);
@@ -210,7 +210,7 @@ public class VelleVikActivity extends BaseActivity   {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         // reverse the auto-scroll direction at either end
-                        if (position == (blength - 1)) {
+                        if (position == (pageCount - 1)) {
                             mPager.setDirection(AutoScrollViewPager.LEFT);
                         } else if (position == 0) {
                             mPager.setDirection(AutoScrollViewPager.RIGHT);
