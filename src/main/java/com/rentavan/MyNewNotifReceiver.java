@@ -14,7 +14,7 @@ public class MyNewNotifReceiver extends BroadcastReceiver {
 	 * change marked as coming from an alarm.
 	 */
 	@Override
-	public void onReceive(Context c, Intent i) {
+	public void onReceive(Context context, Intent intent) {
 
 		Log.d("word", "newnotif receiver");
 		if (!Utils.isFromBoot) {
@@ -22,7 +22,7 @@ public class MyNewNotifReceiver extends BroadcastReceiver {
 			Intent themechanged = new Intent("KEYBOARD_THEME_CHANGED");
 			themechanged.putExtra("fromAlarm", true);
 			themechanged.putExtra("isOnline", Utils.onlineThemeSelected);
-			c.sendBroadcast(themechanged);
+			context.sendBroadcast(themechanged);
 		} else {
 			Log.d("word", "newnotif receiver elseee");
 			Utils.isFromBoot = false;

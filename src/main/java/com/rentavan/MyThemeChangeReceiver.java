@@ -50,13 +50,13 @@ public class MyThemeChangeReceiver extends BroadcastReceiver {
 			// 7 files and stored 6 give 7, which wraps to 0.
 			themeNo += 1;
 
-			int Pos = prefs.getInt("folderPosition", 0);
-			String FolderName = prefs.getString("folderName", "1glass");
+			int folderPosition = prefs.getInt("folderPosition", 0);
+			String folderName = prefs.getString("folderName", "1glass");
 			isStatic = prefs.getBoolean("staticTheme", false);
 
 			try {
 				// If listing fails, noOfThemes stays 0, so themeNo resets to 0.
-				noOfThemes = context.getAssets().list(FolderName).length;
+				noOfThemes = context.getAssets().list(folderName).length;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -67,7 +67,7 @@ public class MyThemeChangeReceiver extends BroadcastReceiver {
 
 			// The folder position picks a block of seven entries in the color tables. For example,
 			// position 2 with theme 3 gives index 17.
-			switch (Pos) {
+			switch (folderPosition) {
 			case 1:
 				swipeColorCodePos = themeNo + 7;
 				break;
