@@ -49,10 +49,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         editor = sharedpreferences.edit();
         intent.getStringExtra("first");
 
-        Intent intent1 = new Intent(context, AlarmReceiver.class);
-        intent1.putExtra("first", "second");
+        Intent nextAlarm = new Intent(context, AlarmReceiver.class);
+        nextAlarm.putExtra("first", "second");
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, nextAlarm,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Reschedule this receiver to run again in one minute
@@ -69,10 +69,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         Boolean daily = sharedpreferences.getBoolean(daily_pref, false);
         // Counts days since the second notification. Defaulting to interval lets the very first
         // matching first hour post.
-        int interval1 = sharedpreferences.getInt(interval_pref, interval);
+        int storedInterval = sharedpreferences.getInt(interval_pref, interval);
         boolean increment = sharedpreferences.getBoolean(increment_pref, false);
         Log.d("HHH",""+hours);
-        Log.d("HHH","interval : " + interval1);
+        Log.d("HHH","interval : " + storedInterval);
         // Outside the listed hours the else branch clears both flags every minute, so each listed
         // hour starts with daily and increment false.
         if (checkForHour(hours)) {
@@ -84,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (!daily && !increment) {
 
                  // 40 marks that the first notification of the day was already shown
-                 if (interval == interval1 || interval1==40) {
+                 if (interval == storedInterval || storedInterval==40) {
 
                     Log.d("HHH","interval matched");
                     String title1 = context.getString(R.string.notification_title_1);
@@ -127,11 +127,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                         if ((Integer.parseInt(hourCheck[1]) == hours)){
                             Log.d("HHH","For Second Hour");
                             // A count already past interval starts again at 0 instead of growing.
-                            if (interval1 > interval) {
+                            if (storedInterval > interval) {
                                 editor.putInt(interval_pref, 0);
 
                             } else {
-                                editor.putInt(interval_pref, interval1 + 1);
+                                editor.putInt(interval_pref, storedInterval + 1);
 
                                 // daily blocks the rest of this hour, so the count moves by one
                                 // per day.
@@ -139,7 +139,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                             }
                             // When the new count equals interval, only daily holds off the rest of
                             // the hour.
-                            if (interval1 + 1 != interval) {
+                            if (storedInterval + 1 != interval) {
                                 editor.putBoolean(increment_pref, true);
                             }
                             editor.commit();
@@ -166,7 +166,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     /**
      * A tap opens SplashScreenActivity. This is called only when a single hour is configured.
      */
-    public void showNotification(Context context, String title1, String message1) {
+    public void showNotification(Context context, String title, String message) {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 new Intent(context, SplashScreenActivity.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -181,7 +181,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             mChannel = new NotificationChannel(id.toString(), name, importance);
             builder = new Notification.Builder(context, id.toString()).setSmallIcon(R.mipmap.notification).setChannelId(id.toString());
 
-            builder.setContentIntent(contentIntent).setContentTitle(title1).setContentText(message1).setAutoCancel(true);
+            builder.setContentIntent(contentIntent).setContentTitle(title).setContentText(message).setAutoCancel(true);
             Notification notification = builder.build();
             notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
             if (manager != null) {
@@ -193,7 +193,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder = new Notification.Builder(context)
                     .setSmallIcon(R.mipmap.notification)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .setContentIntent(contentIntent).setContentTitle(title1).setContentText(message1).setAutoCancel(true);
+                    .setContentIntent(contentIntent).setContentTitle(title).setContentText(message).setAutoCancel(true);
             builder.build().flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
         }
 
@@ -213,11 +213,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Same as the overload above, except that a tap opens cl.
+     * Same as the overload above, except that a tap opens activityClass.
      */
-    public void showNotification(Context context, String title1, String message1, Class cl) {
+    public void showNotification(Context context, String title, String message, Class activityClass) {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent(context, cl), PendingIntent.FLAG_IMMUTABLE);
+                new Intent(context, activityClass), PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -228,7 +228,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             mChannel = new NotificationChannel(id.toString(), name, importance);
             builder = new Notification.Builder(context, id.toString()).setSmallIcon(R.mipmap.notification).setChannelId(id.toString());
 
-            builder.setContentIntent(contentIntent).setContentTitle(title1).setContentText(message1).setAutoCancel(true);
+            builder.setContentIntent(contentIntent).setContentTitle(title).setContentText(message).setAutoCancel(true);
             Notification notification = builder.build();
             notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
             if (manager != null) {
@@ -238,7 +238,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder = new Notification.Builder(context)
                     .setSmallIcon(R.mipmap.notification)
                     .setPriority(Notification.PRIORITY_HIGH)
-                    .setContentIntent(contentIntent).setContentTitle(title1).setContentText(message1).setAutoCancel(true);
+                    .setContentIntent(contentIntent).setContentTitle(title).setContentText(message).setAutoCancel(true);
             builder.build().flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
         }
 
@@ -256,14 +256,14 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Returns true when tim equals any configured hour. It throws NumberFormatException if an
+     * Returns true when hour equals any configured hour. It throws NumberFormatException if an
      * entry is not an integer.
      */
-    boolean checkForHour(int tim) {
+    boolean checkForHour(int hour) {
 
         for (int i = 0; i < hourCheck.length; i++) {
 
-            if ((Integer.parseInt(hourCheck[i]) == tim)) {
+            if ((Integer.parseInt(hourCheck[i]) == hour)) {
                 return true;
             }
         }

@@ -64,16 +64,16 @@ public class MyClapDetector extends Service {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(channel);
         }
-        Intent i=new Intent(getApplicationContext(),SplashScreenActivity.class);
-        i.putExtra("called_from","notification");
+        Intent splashIntent=new Intent(getApplicationContext(),SplashScreenActivity.class);
+        splashIntent.putExtra("called_from","notification");
         // The URL goes as JSON array text, not as a plain URL string.
-        i.putExtra("Url","[\"http:\\/\\/cdn.example\\/videos\\/keyboard_data\\/cool.zip\"\n" +
+        splashIntent.putExtra("Url","[\"http:\\/\\/cdn.example\\/videos\\/keyboard_data\\/cool.zip\"\n" +
                 "]");
         // Set on every start command when the notification is built, not when the user taps it.
         fromNoti=true;
         // Request code 565 keeps this PendingIntent apart from the code 0 ones for
         // SplashScreenActivity.
-        PendingIntent pendingIntent=PendingIntent.getActivity(getApplicationContext(),565,i,PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent=PendingIntent.getActivity(getApplicationContext(),565,splashIntent,PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle("Clap Detection Service")
