@@ -74,10 +74,10 @@ class Request_clickcounter extends AsyncTask<Void, Void, String> {
 
         try {
             // Only the response's first property is read.
-            SoapObject newobj = (SoapObject) envelope.getResponse();
-            String code = newobj.getProperty(0).toString();
+            SoapObject response = (SoapObject) envelope.getResponse();
+            String code = response.getProperty(0).toString();
 
-            Log.d("code", newobj.getProperty(0).toString());
+            Log.d("code", response.getProperty(0).toString());
         } catch (Exception e) {
         }
 

@@ -55,11 +55,11 @@ class getAppPackagename_listbanner_icon extends AsyncTask<Void, Void, String[]> 
         }
 
         try {
-            SoapObject newobj = (SoapObject) envelope.getResponse();
+            SoapObject response = (SoapObject) envelope.getResponse();
             // The array is sized from the property count, one string per property.
-            slots = new String[newobj.getPropertyCount()];
-            for (int i = 0; i < newobj.getPropertyCount(); i++) {
-                slots[i] = newobj.getProperty(i).toString();
+            slots = new String[response.getPropertyCount()];
+            for (int i = 0; i < response.getPropertyCount(); i++) {
+                slots[i] = response.getProperty(i).toString();
             }
         } catch (Exception e) {
             // A response that isn't a SoapObject, or any read failure, also returns null.

@@ -47,11 +47,11 @@ class get_app_packagename_desc_listbanner extends AsyncTask<Void, Void, String[]
         }
 
         try {
-            SoapObject newobj = (SoapObject) envelope.getResponse();
+            SoapObject response = (SoapObject) envelope.getResponse();
             // Zero properties give an empty array, not null.
-            slots = new String[newobj.getPropertyCount()];
-            for (int i = 0; i < newobj.getPropertyCount(); i++) {
-                slots[i] = newobj.getProperty(i).toString();
+            slots = new String[response.getPropertyCount()];
+            for (int i = 0; i < response.getPropertyCount(); i++) {
+                slots[i] = response.getProperty(i).toString();
             }
         } catch (Exception e) {
             // A response that isn't a SoapObject, or any read failure, returns null.
