@@ -113,15 +113,15 @@ public class FragmentDrawer extends Fragment implements OnClickListener {
             case R.id.llDownload:
                 // Takes the first entry of gif_data. File.list gives no ordering, so which folder
                 // is first can vary.
-                String folname[] = new File(Utils.storePath + "/gif_data").list();
+                String folderNames[] = new File(Utils.storePath + "/gif_data").list();
                 // No gif folder yet (or an empty one): there is no category to open.
-                if (folname == null || folname.length == 0)
+                if (folderNames == null || folderNames.length == 0)
                     break;
 
-                String url = "file://" + Utils.storePath + "/gif_data/" + folname[0] + "/" + folname[0] + "_row_icon.png";
+                String url = "file://" + Utils.storePath + "/gif_data/" + folderNames[0] + "/" + folderNames[0] + "_row_icon.png";
 
                 Intent downloadintent = new Intent(StartActivity.act, GifViewActivity.class);
-                downloadintent.putExtra("gifcategory", new OnlineGifModel(folname[0], url, Utils.storePath + "/gif_data/" + folname[0]).url);
+                downloadintent.putExtra("gifcategory", new OnlineGifModel(folderNames[0], url, Utils.storePath + "/gif_data/" + folderNames[0]).url);
                 startActivity(downloadintent);
 
                 break;
