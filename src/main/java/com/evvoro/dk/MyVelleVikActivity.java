@@ -61,7 +61,7 @@ public class MyVelleVikActivity extends BaseActivity {
     private CirclePageIndicator mIndicator;
     ArrayList<TestFragment> fregmentArray = new ArrayList<>();
     ShowPagerAdapter showPagerAdapter;
-    ArrayList<String> scs = new ArrayList<>();
+    ArrayList<String> screenshotUrls = new ArrayList<>();
     String linkofzip;
 
     ImageView back;
@@ -106,17 +106,17 @@ public class MyVelleVikActivity extends BaseActivity {
         mPager = findViewById(R.id.pager);
         int count = getIntent().getIntExtra("count", 0);
 
-        scs.clear();
+        screenshotUrls.clear();
         // Screenshots are numbered from 1 to count; a missing "count" extra gives 0 pages.
         for (int i = 1; i < count + 1; i++) {
             // For an id X, ".../X/t.zip" becomes ".../X/sc/t1.png" for i = 1. Every ".zip" in the
             // link is replaced, not just the last one.
             String screenshotUrl = linkofzip.replace(OnlineFragment.id + "/", OnlineFragment.id + "/sc/");
             screenshotUrl = screenshotUrl.replace(".zip", i + ".png");
-            scs.add(screenshotUrl);
+            screenshotUrls.add(screenshotUrl);
         }
 
-        showPagerAdapter = new ShowPagerAdapter(this, scs);
+        showPagerAdapter = new ShowPagerAdapter(this, screenshotUrls);
         mPager.setAdapter(showPagerAdapter);
         mPager.startAutoScroll();
         mIndicator = findViewById(R.id.indicator);
