@@ -32,11 +32,11 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 	private List<Contact> originalData = null;
 	private ItemFilter mFilter = new ItemFilter();
 
-	public ContactAdapter(Context c, List<Contact> data) {
-		this.mContext = c;
+	public ContactAdapter(Context context, List<Contact> data) {
+		this.mContext = context;
 		this.contacts = data;
 		this.originalData = contacts;
-		inflater = (LayoutInflater) c
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

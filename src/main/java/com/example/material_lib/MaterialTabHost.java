@@ -71,9 +71,9 @@ public class MaterialTabHost extends HorizontalScrollView {
     }
 
     void onTabClick(MaterialTab tab) {
-        MaterialTabListener l = tab.getTabListener();
+        MaterialTabListener listener = tab.getTabListener();
         if (tab.getPosition() == selected) {
-            if (l != null) l.onTabReselected(tab);
+            if (listener != null) listener.onTabReselected(tab);
             return;
         }
         if (selected >= 0) {
@@ -81,6 +81,6 @@ public class MaterialTabHost extends HorizontalScrollView {
             if (old.getTabListener() != null) old.getTabListener().onTabUnselected(old);
         }
         setSelectedNavigationItem(tab.getPosition());
-        if (l != null) l.onTabSelected(tab);
+        if (listener != null) listener.onTabSelected(tab);
     }
 }
