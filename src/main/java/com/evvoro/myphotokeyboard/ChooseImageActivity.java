@@ -230,7 +230,7 @@ public class ChooseImageActivity extends Activity {
 		}
 		
 			// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				
 				ivKB.setBackground(selectedKeyboard_trans);
 			} else {
@@ -744,7 +744,7 @@ public class ChooseImageActivity extends Activity {
 		try {
 			ExifInterface exif = new ExifInterface(f.getAbsolutePath());
 			int orientation = exif.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			int rotate = 0;
 
 			switch (orientation) {

@@ -323,7 +323,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 
                 Intent intent = new Intent(getApplicationContext(), FontSetActivity.class);
                 intent.putExtra("fontflg", false);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, FONT_RESULT_CODE);
             }
         });
         ColorBtn.setOnClickListener(new View.OnClickListener() {
@@ -580,7 +580,7 @@ public class ChoosePhotoActivity extends BaseActivity {
             public void onClick(View v) {
                 // Taps within 1000 ms of the last one are ignored. elapsedRealtime is used because
                 // it is not moved by wall-clock changes.
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < HelperResizer.NEXT_CLICK_TIME) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

@@ -55,7 +55,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_crop);
-		edit = getSharedPreferences(Utils.THEME_PREFS, 0).edit();
+		edit = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE).edit();
 		WindowManager wm = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -253,7 +253,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 		 start.set(Calendar.HOUR_OF_DAY, Utils.HourNotification);
 		 start.set(Calendar.MINUTE, Utils.MinuteNotification);
 		 start.set(Calendar.SECOND, Utils.SecondNotification);
-		 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), 86400000L,  pIntent);
+		 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), AlarmManager.INTERVAL_DAY,  pIntent);
 	}
 	
 	@Override

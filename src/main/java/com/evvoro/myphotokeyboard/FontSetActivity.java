@@ -98,7 +98,7 @@ public class FontSetActivity extends BaseActivity implements
 		setContentView(R.layout.activity_font_set);
 		SplashScreenActivity.checkads = 0;
 
-		prefs = getSharedPreferences(Utils.THEME_PREFS, 0);
+		prefs = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE);
 		edit = prefs.edit();
 		act = this;
 		try {
@@ -142,7 +142,7 @@ public class FontSetActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// ignore repeated taps within one second
-				if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+				if (SystemClock.elapsedRealtime() - mLastClickTime < HelperResizer.NEXT_CLICK_TIME){
 			        return;
 			    }
 			    mLastClickTime = SystemClock.elapsedRealtime();

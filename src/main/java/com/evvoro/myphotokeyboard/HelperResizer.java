@@ -56,7 +56,7 @@ public class HelperResizer {
      * gives 1280*960/1920 = 640.
      */
     public static int setHeight(int heightValue) {
-        return (height * heightValue / 1920);
+        return (height * heightValue / SCALE_HEIGHT);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HelperResizer {
      * truncates toward zero.
      */
     public static int setWidth(int widthValue) {
-        return (width * widthValue / 1080);
+        return (width * widthValue / SCALE_WIDTH);
     }
 
     public static void setSize(View view, int widthValue, int heightValue) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -98,8 +99,8 @@ public class LiveFragment extends Fragment {
                 intent.putExtra("isOnline", false);
                 intent.putExtra("isLive", true);
                 intent.putExtra("position", 0);
-                intent.putExtra("textColorCode", -1);
-                intent.putExtra("swipeColorCode", -16776961);
+                intent.putExtra("textColorCode", Color.WHITE);
+                intent.putExtra("swipeColorCode", Color.BLUE);
                 intent.putExtra("selectedTheme", "staticTheme" + "/" + "static 1.png");
                 intent.putExtra("folderPosition", 0);
                 // Choosing a live theme resets the static theme to "staticTheme/static 1.png".
