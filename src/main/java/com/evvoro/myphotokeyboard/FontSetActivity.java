@@ -549,9 +549,9 @@ public class FontSetActivity extends BaseActivity implements
 				// the serial executor.
 				if (Utils.isUpHoneycomb) {
 					at.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-							(int) (position - len));
+							position - len);
 				} else {
-					at.execute((int) (position - len));
+					at.execute(position - len);
 				}
 			} else {
 				Toast.makeText(getApplicationContext(),
