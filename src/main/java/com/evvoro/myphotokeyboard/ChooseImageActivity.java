@@ -125,9 +125,8 @@ public class ChooseImageActivity extends Activity {
 
 		//Admob banner part
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
         // Initiate a generic request to load it with an ad
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
         
       //Admob interstitial part
         	iad = new InterstitialAd(this);

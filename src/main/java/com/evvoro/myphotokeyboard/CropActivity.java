@@ -131,8 +131,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 			}
 			if(bitmap!=null){
 				try {
-					saveImage SI = new saveImage(bitmap);
-					SI.execute();
+					new saveImage(bitmap).execute();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

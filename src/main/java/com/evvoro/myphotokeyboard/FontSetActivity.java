@@ -129,8 +129,7 @@ public class FontSetActivity extends BaseActivity implements
 			public void run() {
 				if (AppStatus.getInstance(getApplicationContext())
 						.isOnline(getApplicationContext())) {
-					PrefetchData prf = new PrefetchData(FontSetActivity.this, "com.evvoro.myphotokeyboard", "fonts");
-					prf.execute();
+					new PrefetchData(FontSetActivity.this, "com.evvoro.myphotokeyboard", "fonts").execute();
 				}
 			}
 		}, 2000);

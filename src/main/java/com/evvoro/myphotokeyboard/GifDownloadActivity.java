@@ -147,7 +147,7 @@ public class GifDownloadActivity extends BaseActivity implements AdapterView.OnI
 
 	public void downloadGifAndVideo(final int pos) {
 		final GifModel model = gifs.get(pos);
-		DownloadingTask objDownloadingTask = new DownloadingTask(getApplicationContext(),
+		new DownloadingTask(getApplicationContext(),
 				model.path, new DownloadingTask.DownloadGifListener() {
 
 					@Override
@@ -166,8 +166,7 @@ public class GifDownloadActivity extends BaseActivity implements AdapterView.OnI
 						model.type=1;
 						gifAdapter.notifyDataSetChanged();
 					}
-				});
-		objDownloadingTask.execute();
+				}).execute();
 	}
 	@Override
 	public void onBackPressed() {

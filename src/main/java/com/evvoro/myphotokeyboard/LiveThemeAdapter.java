@@ -59,8 +59,7 @@ public class LiveThemeAdapter extends BaseAdapter {
         // tagged one.
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {
-            LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(R.layout.list_item_live, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_live, null);
             setView(convertView, holder);
             convertView.setTag(holder);
         } else {

@@ -38,9 +38,7 @@ public class SubThemeAdapter extends BaseAdapter {
 	public SubThemeAdapter(Activity a, ArrayList<StaticThemeModel> d, String pSelectedTheme,boolean pIsselectedAll,boolean pIsStatic) {
 		activity = a;
 		isStatic=pIsStatic;
-		int dp = (int)a.getResources().getDimension(R.dimen.subtheme_height);
-		
-		this.heightInDp =dp;
+		this.heightInDp = (int)a.getResources().getDimension(R.dimen.subtheme_height);
 		data = d;
 		selectedTheme=pSelectedTheme;
 		inflater = (LayoutInflater) activity

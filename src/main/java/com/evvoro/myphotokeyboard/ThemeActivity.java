@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -152,9 +151,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 			themeArray.add("assets://" + "background" + "/" + themenames[i]);
 		}
 		lv = (ListView) findViewById(R.id.listView1);
-		CustomAdapter adapter = new CustomAdapter();
-
-		lv.setAdapter(adapter);
+		lv.setAdapter(new CustomAdapter());
 		lv.setOnItemClickListener(this);
 	}
 
@@ -277,9 +274,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 	 * Returns file names relative to folderName, not full paths.
 	 */
 	private String[] getImage(String folderName) throws IOException {
-		AssetManager assetManager = getAssets();
-		String files[] = assetManager.list(folderName);
-		return files;
+		return getAssets().list(folderName);
 	}
 
 	public static void initImageLoader(Context context) {
