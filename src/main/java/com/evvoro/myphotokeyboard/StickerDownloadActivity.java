@@ -24,9 +24,9 @@ import java.util.Arrays;
 public class StickerDownloadActivity extends BaseActivity {
 
 	public static StickerDownloadActivity act;
-	ListView gvGif;
-	ArrayList<StickerModel> gifs = new ArrayList<StickerModel>();
-	StickerOnlineAdapter gifAdapter = null;
+	ListView lvStickers;
+	ArrayList<StickerModel> stickers = new ArrayList<StickerModel>();
+	StickerOnlineAdapter stickerAdapter = null;
 	View vDownloading;
 	TextView downloadPercent, tvLoading;
 
@@ -47,23 +47,23 @@ public class StickerDownloadActivity extends BaseActivity {
 			}
 		});
 		
-		gvGif = (ListView) findViewById(R.id.stickerList);
+		lvStickers = (ListView) findViewById(R.id.stickerList);
 		vDownloading = findViewById(R.id.flDownloading);
 		downloadPercent = (TextView) vDownloading
 				.findViewById(R.id.tvTotalItems);
 		tvLoading = (TextView) findViewById(R.id.tvLoading);
 
-		final File folderForInstaledGifsOffline = new File(Utils.storePath
+		final File categoryDir = new File(Utils.storePath
 				+ "/category");
-		if (!folderForInstaledGifsOffline.exists()) {
-			folderForInstaledGifsOffline.mkdirs();
+		if (!categoryDir.exists()) {
+			categoryDir.mkdirs();
 		}
 		// The installed file names are read once here. Later downloads do not refresh this
 		// snapshot.
-		final String[] offlineFiles = folderForInstaledGifsOffline.list();
+		final String[] offlineFiles = categoryDir.list();
 
-		gifAdapter = new StickerOnlineAdapter(getApplicationContext(), gifs, 0);
-		gvGif.setAdapter(gifAdapter);
+		stickerAdapter = new StickerOnlineAdapter(getApplicationContext(), stickers, 0);
+		lvStickers.setAdapter(stickerAdapter);
 
 		final PrefetchStickerData pData = new PrefetchStickerData(
 				getApplicationContext(), getApplicationContext()
@@ -80,7 +80,7 @@ public class StickerDownloadActivity extends BaseActivity {
 							ArrayList<String> installedAsList = new ArrayList<String>(
 									Arrays.asList(offlineFiles));
 
-							String[] alsoNames = new String[list.length];
+							String[] names = new String[list.length];
 							String[] iconNames = new String[list.length];
 							String[] path = new String[list.length];
 
@@ -88,23 +88,23 @@ public class StickerDownloadActivity extends BaseActivity {
 							// Each entry must hold at least three comma-separated fields: name,
 							// icon and path. Fewer fields throw an exception here.
 							for (String s : list) {
-								String[] lists = s.split(",");
-								alsoNames[index] = lists[0].trim();
-								iconNames[index] = lists[1].trim();
-								path[index] = lists[2].trim();
+								String[] fields = s.split(",");
+								names[index] = fields[0].trim();
+								iconNames[index] = fields[1].trim();
+								path[index] = fields[2].trim();
 
 								index++;
 
 							}
 
-							// index keeps alsoNames, iconNames and path in step. A sticker is
+							// index keeps names, iconNames and path in step. A sticker is
 							// listed only when "<name>.png" is not already in the category folder.
 							index = 0;
-							for (String n : alsoNames) {
+							for (String n : names) {
 								if (!installedAsList.contains(n + ".png")) {
 									// Type 2 marks a store item. A completed download sets it to
 									// 1.
-									gifs.add(new StickerModel(n, false, 2,iconNames[index],path[index]));
+									stickers.add(new StickerModel(n, false, 2,iconNames[index],path[index]));
 								}
 
 								index++;
@@ -113,7 +113,7 @@ public class StickerDownloadActivity extends BaseActivity {
 							Toast.makeText(getApplicationContext(),"No Stickers Available On Store!",Toast.LENGTH_LONG).show();
 						}
 
-						gifAdapter.notifyDataSetChanged();
+						stickerAdapter.notifyDataSetChanged();
 
 						tvLoading.setVisibility(View.GONE);
 					}
@@ -122,7 +122,7 @@ public class StickerDownloadActivity extends BaseActivity {
 					public void onConnectionError() {
 						tvLoading.setVisibility(View.VISIBLE);
 						tvLoading.setText("Connection error...");
-						gvGif.setVisibility(View.GONE);
+						lvStickers.setVisibility(View.GONE);
 					}
 				});
 
@@ -138,20 +138,20 @@ public class StickerDownloadActivity extends BaseActivity {
 
 	}
 
-	public void onItemClick(int p) {
+	public void onItemClick(int position) {
 		if (AppStatus.getInstance(getApplicationContext()).isOnline(
 				getApplicationContext())) {
 			// The visible progress view acts as a single-download lock. Back is also blocked while
 			// it shows.
 			if (vDownloading.getVisibility() == View.GONE) {
-				StickerModel gif = gifs.get(p);
-				if (gif.type == 2) {
+				StickerModel sticker = stickers.get(position);
+				if (sticker.type == 2) {
 					vDownloading.setVisibility(View.VISIBLE);
-					gif.isSelected = true;
+					sticker.isSelected = true;
 
-					gifAdapter.notifyDataSetChanged();
+					stickerAdapter.notifyDataSetChanged();
 
-					downloadStickerBunch(p);
+					downloadStickerBunch(position);
 				} else {
 					Toast.makeText(getApplicationContext(),
 							"use gif from your keyboard",Toast.LENGTH_LONG).show();
@@ -164,41 +164,41 @@ public class StickerDownloadActivity extends BaseActivity {
 		}
 	}
 
-	public void showDownloadProgress(String tot) {
-		downloadPercent.setText(tot + "% " + "Download");
+	public void showDownloadProgress(String percent) {
+		downloadPercent.setText(percent + "% " + "Download");
 	}
 
-	public void downloadStickerBunch(final int posi) {
-		final StickerModel g = gifs.get(posi);
-		final DownloadingStickerTask dS = new DownloadingStickerTask(getApplicationContext(),
-				g.path, new DownloadingStickerTask.DownloadStickerListener() {
+	public void downloadStickerBunch(final int position) {
+		final StickerModel sticker = stickers.get(position);
+		final DownloadingStickerTask downloadTask = new DownloadingStickerTask(getApplicationContext(),
+				sticker.path, new DownloadingStickerTask.DownloadStickerListener() {
 
 					@Override
 					public void onErrorDownloading() {
 						vDownloading.setVisibility(View.GONE);
-						g.isSelected = false;
-						gifAdapter.notifyDataSetChanged();
+						sticker.isSelected = false;
+						stickerAdapter.notifyDataSetChanged();
 					}
 
 					@Override
 					public void onDownloadCompleted() {
 						vDownloading.setVisibility(View.GONE);
 						downloadPercent.setText("Downloading...");
-						g.isSelected = false;
-						g.isAvailable = true;
-						g.type = 1;
-						// posi is the position captured at click time.
-						gifs.remove(posi);
+						sticker.isSelected = false;
+						sticker.isAvailable = true;
+						sticker.type = 1;
+						// position is the one captured at click time.
+						stickers.remove(position);
 
-						gifAdapter.notifyDataSetChanged();
+						stickerAdapter.notifyDataSetChanged();
 
 					}
 				});
 
 		if (Utils.isUpHoneycomb)
-			dS.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
-			dS.execute();
+			downloadTask.execute();
 	}
 
 	@Override

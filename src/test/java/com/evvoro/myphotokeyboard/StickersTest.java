@@ -54,7 +54,7 @@ public class StickersTest {
         waitFor(() -> activity.findViewById(R.id.tvLoading).getVisibility() == View.GONE);
         // The server holds animals and smileys; smileys came bundled.
         assertEquals(1, list.getAdapter().getCount());
-        StickerModel animals = activity.gifs.get(0);
+        StickerModel animals = activity.stickers.get(0);
         assertEquals("animals", animals.path);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.download).performClick();
@@ -72,7 +72,7 @@ public class StickersTest {
         StickerDownloadActivity activity = Robolectric.buildActivity(StickerDownloadActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.stickerList);
         waitFor(() -> activity.findViewById(R.id.tvLoading).getVisibility() == View.GONE);
-        StickerModel gone = activity.gifs.get(0);
+        StickerModel gone = activity.stickers.get(0);
         gone.path = "retired";
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.download).performClick();
