@@ -192,10 +192,10 @@ public class FontSetActivity extends BaseActivity implements
 				case 0:
 					// Each item sets this before leaving the screen; onResume clears it again.
 					MyApplication.needToShow = true;
-					Intent intst = new Intent(getApplicationContext(),
+					Intent settingIntent = new Intent(getApplicationContext(),
 							KeypadSettingActivity.class);
-					intst.putExtra("backflg", false);
-					startActivity(intst);
+					settingIntent.putExtra("backflg", false);
+					startActivity(settingIntent);
 					mDropdown.dismiss();
 
 					break;
@@ -409,7 +409,7 @@ public class FontSetActivity extends BaseActivity implements
 			AsyncTask<Integer, Integer, Boolean> at = new AsyncTask<Integer, Integer, Boolean>() {
 				DonutProgress cp;
 				Dialog d;
-				// Shadows the outer position; it is set from urls[0] so onPostExecute uses the
+				// Shadows the outer position; it is set from indexes[0] so onPostExecute uses the
 				// filepaths index.
 				int position = 0;
 
@@ -427,8 +427,8 @@ public class FontSetActivity extends BaseActivity implements
 				}
 
 				@Override
-				protected Boolean doInBackground(Integer... urls) {
-					position = urls[0];
+				protected Boolean doInBackground(Integer... indexes) {
+					position = indexes[0];
 					InputStream input = null;
 					OutputStream output = null;
 					HttpURLConnection connection = null;
@@ -438,7 +438,7 @@ public class FontSetActivity extends BaseActivity implements
 					try {
 						File fontDir = new File(Utils.rootPath + "/fontFiles");
 						File target = new File(Utils.rootPath
-								+ "/fontFiles/" + filepaths.get(urls[0]));
+								+ "/fontFiles/" + filepaths.get(indexes[0]));
 						// Refuses names that resolve outside fontFiles, such as ones containing
 						// "..".
 						if (!target.getCanonicalPath().startsWith(
@@ -446,7 +446,7 @@ public class FontSetActivity extends BaseActivity implements
 							return false;
 						}
 						URL url = new URL(MyApplication.FontsSetActivity
-								+ filepaths.get(urls[0]));
+								+ filepaths.get(indexes[0]));
 						connection = (HttpURLConnection) url.openConnection();
 						// Asks for an unencoded body so that the content length matches the bytes
 						// read and the percentage stays valid.
