@@ -57,7 +57,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 	/**
 	 * Row padding, border padding and image height in pixels, picked from the screen width.
 	 */
-	int padding, pad, h;
+	int padding, borderPadding, imageHeight;
 
 	@Override
 	protected void onPause() {
@@ -106,19 +106,19 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// Three tiers by Utils.w, which MainActivity sets: under 480, 480 to 699, and 700 or more.
-		// Example: a 720 px wide screen gets padding 20, pad 1, h 430.
+		// Example: a 720 px wide screen gets padding 20, borderPadding 1, imageHeight 430.
 		if (Utils.w < 480) {
 			padding = 5;
-			pad = 1;
-			h = 197;
+			borderPadding = 1;
+			imageHeight = 197;
 		} else if (Utils.w < 700) {
 			padding = 10;
-			pad = 2;
-			h = 290;
+			borderPadding = 2;
+			imageHeight = 290;
 		} else {
 			padding = 20;
-			pad = 1;
-			h = 430;
+			borderPadding = 1;
+			imageHeight = 430;
 		}
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
@@ -134,16 +134,16 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 		try {
 			// names stays null if the listing fails, and the loop below needs it set.
 			names = getImage("themes");
-		} catch (IOException e2) {
-			e2.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		for (int i = 0; i < names.length; i++) {
 			gridArray.add("assets://" + "themes" + "/" + names[i]);
 		}
 		try {
 			themenames = getImage("background");
-		} catch (IOException e2) {
-			e2.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		// themeArray needs at least as many entries as gridArray, since getView reads both at the
 		// same position.
@@ -181,16 +181,16 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 			llout.setPadding(padding, padding, padding, padding);
 			RelativeLayout rl = new RelativeLayout(getApplicationContext());
 			rl.setBackgroundResource(R.drawable.white_border1);
-			rl.setPadding(pad, pad, pad, pad);
+			rl.setPadding(borderPadding, borderPadding, borderPadding, borderPadding);
 			rl.setGravity(Gravity.CENTER);
 			ImageView iv = new ImageView(getApplicationContext());
 			ImageView ivtheme = new ImageView(getApplicationContext());
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
 			ivtheme.setScaleType(ImageView.ScaleType.FIT_XY);
 			iv.setLayoutParams(new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, h));
+					ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
 			ivtheme.setLayoutParams(new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, h));
+					ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
 			ImageLoader.getInstance().displayImage(gridArray.get(position), iv,
 					options, new ImageLoadingListener() {
 
@@ -264,7 +264,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 	/**
 	 * Opens the store page for pname through the market: scheme.
 	 */
-	private void startImagePagerActivity(String pname) {
+	private void openStorePage(String pname) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=" + pname));
 		startActivity(intent);
