@@ -120,11 +120,11 @@ public class MainActivity extends Activity implements
 		// The loader must be initialised before any displayImage call.
 		initImageLoader(getApplicationContext());
 		// current display height and width
-		DisplayMetrics om = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(om);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Stored for ThemeActivity's size tiers and for scaling the default background below.
-		Utils.h = om.heightPixels;
-		Utils.w = om.widthPixels;
+		Utils.h = metrics.heightPixels;
+		Utils.w = metrics.widthPixels;
 		Button enableKeyboardbtn = (Button) findViewById(R.id.enableKeyboard);
 		enableKeyboardbtn.setOnClickListener(this);
 		Button setInputMethodbtn = (Button) findViewById(R.id.setInput);
@@ -144,8 +144,8 @@ public class MainActivity extends Activity implements
 		// fileNames stays null if the listing fails.
 		try {
 			fileNames = getAssets().list("themes");
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		// Build the default keyboard image only when no saved keyboard_image.png exists yet.
 		File file = new File(getFilesDir() + "/keyboard_image.png");
