@@ -1406,24 +1406,24 @@ public class ChoosePhotoActivity extends BaseActivity {
                                 // cropping.
                                 if (mFileTemp != null && mFileTemp.exists()) {
 
-                                    BitmapFactory.Options opts1 = new BitmapFactory.Options();
+                                    BitmapFactory.Options opts = new BitmapFactory.Options();
                                     // First pass: with inJustDecodeBounds set, decodeFile reads
-                                    // only the image size into opts1 and returns no pixels.
-                                    opts1.inJustDecodeBounds = true;
+                                    // only the image size into opts and returns no pixels.
+                                    opts.inJustDecodeBounds = true;
 
-                                    BitmapFactory.decodeFile(mFileTemp.getAbsolutePath(), opts1);
+                                    BitmapFactory.decodeFile(mFileTemp.getAbsolutePath(), opts);
 
 
                                     // The sample size is chosen against the screen width and the
                                     // screen height minus 100. This keeps the second decode near
                                     // screen size instead of full camera resolution.
-                                    opts1.inSampleSize = Utils.calculateInSampleSize(opts1, Utils.w, Utils.h - 100);
+                                    opts.inSampleSize = Utils.calculateInSampleSize(opts, Utils.w, Utils.h - 100);
 
-                                    opts1.inJustDecodeBounds = false;
+                                    opts.inJustDecodeBounds = false;
 
                                     // Second pass decodes the real pixels at the reduced sample
                                     // size. It returns null if the file is not a decodable image.
-                                    Bitmap originalgal = BitmapFactory.decodeFile(mFileTemp.getAbsolutePath(), opts1);
+                                    Bitmap originalgal = BitmapFactory.decodeFile(mFileTemp.getAbsolutePath(), opts);
 
                                     if (originalgal != null) {
                                         originalgal = adjustImageOrientation(mFileTemp, originalgal);
@@ -1516,7 +1516,7 @@ public class ChoosePhotoActivity extends BaseActivity {
                                 try {
                                     photoPath = Utils.getPathFromUriLolipop(getApplicationContext(), selectedImageUri);
                                 }
-                                catch (Exception ww) {
+                                catch (Exception e) {
                                     // toasts must be shown on the main thread
                                     runOnUiThread(() -> Toast.makeText(getApplicationContext(), getString(R.string.load_image_failed_try_again), Toast.LENGTH_LONG).show());
                                 }
@@ -1530,15 +1530,15 @@ public class ChoosePhotoActivity extends BaseActivity {
                                     mFileTemp.delete();
 
 
-                                BitmapFactory.Options opts1 = new BitmapFactory.Options();
-                                opts1.inJustDecodeBounds = true;
-                                BitmapFactory.decodeFile(photoPath, opts1);
+                                BitmapFactory.Options opts = new BitmapFactory.Options();
+                                opts.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(photoPath, opts);
                                 // The gallery image gets the same two-pass decode as the camera
                                 // image: bounds first, then a sampled decode sized to the screen
                                 // width and the screen height minus 100.
-                                opts1.inSampleSize = Utils.calculateInSampleSize(opts1, Utils.w, Utils.h - 100);
-                                opts1.inJustDecodeBounds = false;
-                                Bitmap originalgal = BitmapFactory.decodeFile(photoPath, opts1);
+                                opts.inSampleSize = Utils.calculateInSampleSize(opts, Utils.w, Utils.h - 100);
+                                opts.inJustDecodeBounds = false;
+                                Bitmap originalgal = BitmapFactory.decodeFile(photoPath, opts);
                                 // The orientation is read from the source file, because the copy
                                 // written to mFileTemp below has no EXIF tag.
                                 originalgal = adjustImageOrientation(new File(photoPath), originalgal);
@@ -1550,8 +1550,8 @@ public class ChoosePhotoActivity extends BaseActivity {
                                 }
 
                             }
-                            catch (Exception ww) {
-                                ww.printStackTrace();
+                            catch (Exception e) {
+                                e.printStackTrace();
                                 // an unreadable photo leaves no file to crop
                                 mFileTemp.delete();
                             }
