@@ -102,12 +102,12 @@ public class HelperResizer {
     /**
      * Throws ClassCastException unless the view's layout params are MarginLayoutParams.
      */
-    public static void setMargin(View view, int heightLeftMargin, int widthTopMargin, int rightMargin, int bottomMargin) {
-        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(setWidth(heightLeftMargin), setHeight(widthTopMargin), setWidth(rightMargin), setHeight(bottomMargin));
+    public static void setMargin(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(setWidth(leftMargin), setHeight(topMargin), setWidth(rightMargin), setHeight(bottomMargin));
     }
 
-    public static void setPadding(View view, int heightLeftMargin, int widthTopMargin, int rightMargin, int bottomMargin) {
-        view.setPadding(heightLeftMargin, widthTopMargin, rightMargin, bottomMargin);
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
     }
 
     public static void FS(Activity activity) {
