@@ -146,8 +146,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 	class saveImage extends AsyncTask<Void, Void, Boolean> {
 		ProgressDialog pd;
 		Bitmap bmp;
-		public saveImage(Bitmap m) {
-			bmp = m;
+		public saveImage(Bitmap bitmap) {
+			bmp = bitmap;
 		}
 		@Override
 		protected void onPreExecute() {

@@ -31,10 +31,10 @@ public class GetImagei extends  AsyncTask<Void, Void, Boolean> {
 				boolean removed = false;
 				// Precondition: Constants.packages must be set before this runs, because the loop
 				// cannot iterate a null list.
-				for (ApplicationInfo packageInfoa : Constants.packages) {
+				for (ApplicationInfo appInfo : Constants.packages) {
 					// Case-insensitive match, unlike the exact TextUtils.equals check against
 					// PACKAGE_NAME.
-					if(packageInfoa.packageName.equalsIgnoreCase(Constants.apppackagtenamelist.get(i))) 
+					if(appInfo.packageName.equalsIgnoreCase(Constants.apppackagtenamelist.get(i))) 
 					{
 						Constants.apppackagtenamelist.remove(i);
 						Constants.appnamelist.remove(i);
