@@ -63,12 +63,12 @@ public class StickerStoreTask extends AsyncTask<Void,String,Void>{
 	}
 	
 	/**
-	 * Each asset keeps its own name in storePath/outputFile. A failure is logged and the loop
+	 * Each asset keeps its own name in storePath/outputFolder. A failure is logged and the loop
 	 * moves on to the next file.
 	 */
-	private void copyAssetsSticker(String pToStickers[], String outputFile, String folder) {
+	private void copyAssetsSticker(String fileNames[], String outputFolder, String folder) {
 		AssetManager assetManager = context.getAssets();		 
-		for (String filename : pToStickers) {
+		for (String filename : fileNames) {
 			InputStream in = null;
 			OutputStream out = null;
 			try {
@@ -76,7 +76,7 @@ public class StickerStoreTask extends AsyncTask<Void,String,Void>{
 			    in = assetManager.open(folder+"/"+filename);
 			    
 			    //create output file
-			    out = new FileOutputStream(Utils.storePath+"/" + outputFile+"/"+ filename);
+			    out = new FileOutputStream(Utils.storePath+"/" + outputFolder+"/"+ filename);
 			    copyFile(in, out);
 			    in.close();
 			    in = null;
@@ -88,8 +88,8 @@ public class StickerStoreTask extends AsyncTask<Void,String,Void>{
 			}
 		}
 	}
-	private String[] getImage(String str) throws IOException  {
-		return context.getAssets().list(str);
+	private String[] getImage(String folder) throws IOException  {
+		return context.getAssets().list(folder);
 	}
 	
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
@@ -105,16 +105,16 @@ public class StickerStoreTask extends AsyncTask<Void,String,Void>{
 			throws IOException {
 		
 		if (stickerlist.length > 0) {
-			for (String m : stickerlist) {
+			for (String zipName : stickerlist) {
 				
 				if (Utils.isUpHoneycomb) {
-					new UnZipTask(destinationPathdownload + "/" + m, destinationPathdownload)
+					new UnZipTask(destinationPathdownload + "/" + zipName, destinationPathdownload)
 							.executeOnExecutor(
 									AsyncTask.THREAD_POOL_EXECUTOR,
 									new String[0]);
 
 				} else {
-					new UnZipTask(destinationPathdownload + "/" + m, destinationPathdownload)
+					new UnZipTask(destinationPathdownload + "/" + zipName, destinationPathdownload)
 							.execute(new String[0]);
 				}
 			}
