@@ -618,10 +618,9 @@ public class ChooseImageActivity extends Activity {
 		View layout = layoutInflater.inflate(R.layout.popup, null);
 		final ListView ls = (ListView) layout.findViewById(R.id.listView1);
 
-		ArrayAdapter<String> af = new ArrayAdapter<String>(
+		ls.setAdapter(new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.menu_list_items,
-				R.id.textdata, arr);
-		ls.setAdapter(af);
+				R.id.textdata, arr));
 
 		final PopupWindow mDropdown = new PopupWindow(layout,
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);

@@ -171,10 +171,9 @@ public class FontSetActivity extends BaseActivity implements
 				getString(R.string.rate_us1),
 				getString(R.string.follow_on_facebook1) };
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+		listView.setAdapter(new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.menu_list_items, R.id.textdata,
-				listContent);
-		listView.setAdapter(adapter);
+				listContent));
 		final PopupWindow mDropdown = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// A background drawable is set so a touch outside the popup can close it.
