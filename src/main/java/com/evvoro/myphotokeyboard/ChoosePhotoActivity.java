@@ -121,7 +121,7 @@ public class ChoosePhotoActivity extends BaseActivity {
     ImageButton enter;
     ImageButton num;
     ImageButton menu;
-    ImageButton clsoe;
+    ImageButton close;
     ImageButton emoji;
     Drawable closeDrawable;
     Drawable MenuDrawable;
@@ -1024,7 +1024,7 @@ public class ChoosePhotoActivity extends BaseActivity {
         enter = (ImageButton) findViewById(R.id.buttonENter);
         num = (ImageButton) findViewById(R.id.buttonnum);
         menu = (ImageButton) findViewById(R.id.MenuButton);
-        clsoe = (ImageButton) findViewById(R.id.closeButton);
+        close = (ImageButton) findViewById(R.id.closeButton);
         emoji = (ImageButton) findViewById(R.id.emojiButton);
         space = (ImageButton) findViewById(R.id.buttonSpace1);
 
@@ -1277,7 +1277,7 @@ public class ChoosePhotoActivity extends BaseActivity {
             IconSpace.setBackground(SpaceDrawable);
             menu.setBackground(MenuDrawable);
             emoji.setBackground(emojiDrawable);
-            clsoe.setBackground(closeDrawable);
+            close.setBackground(closeDrawable);
             changeRelativeWeight.setBackground(topBg);
         }
         else {
@@ -1287,7 +1287,7 @@ public class ChoosePhotoActivity extends BaseActivity {
             IconSpace.setBackgroundDrawable(SpaceDrawable);
             menu.setBackgroundDrawable(MenuDrawable);
             emoji.setBackgroundDrawable(emojiDrawable);
-            clsoe.setBackgroundDrawable(closeDrawable);
+            close.setBackgroundDrawable(closeDrawable);
             changeRelativeWeight.setBackgroundDrawable(topBg);
         }
 
