@@ -125,9 +125,8 @@ public class ChooseImageActivity extends Activity {
 
 		//Admob banner part
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
         // Initiate a generic request to load it with an ad
-        adView.loadAd(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
         
       //Admob interstitial part
         	iad = new InterstitialAd(this);
@@ -230,7 +229,7 @@ public class ChooseImageActivity extends Activity {
 		}
 		
 			// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				
 				ivKB.setBackground(selectedKeyboard_trans);
 			} else {
@@ -619,10 +618,9 @@ public class ChooseImageActivity extends Activity {
 		View layout = layoutInflater.inflate(R.layout.popup, null);
 		final ListView ls = (ListView) layout.findViewById(R.id.listView1);
 
-		ArrayAdapter<String> af = new ArrayAdapter<String>(
+		ls.setAdapter(new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.menu_list_items,
-				R.id.textdata, arr);
-		ls.setAdapter(af);
+				R.id.textdata, arr));
 
 		final PopupWindow mDropdown = new PopupWindow(layout,
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -744,7 +742,7 @@ public class ChooseImageActivity extends Activity {
 		try {
 			ExifInterface exif = new ExifInterface(f.getAbsolutePath());
 			int orientation = exif.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			int rotate = 0;
 
 			switch (orientation) {

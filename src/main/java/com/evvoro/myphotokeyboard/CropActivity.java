@@ -55,7 +55,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_crop);
-		edit = getSharedPreferences(Utils.THEME_PREFS, 0).edit();
+		edit = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE).edit();
 		WindowManager wm = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -131,8 +131,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 			}
 			if(bitmap!=null){
 				try {
-					saveImage SI = new saveImage(bitmap);
-					SI.execute();
+					new saveImage(bitmap).execute();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -147,8 +146,8 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 	class saveImage extends AsyncTask<Void, Void, Boolean> {
 		ProgressDialog pd;
 		Bitmap bmp;
-		public saveImage(Bitmap m) {
-			bmp = m;
+		public saveImage(Bitmap bitmap) {
+			bmp = bitmap;
 		}
 		@Override
 		protected void onPreExecute() {
@@ -253,7 +252,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener{
 		 start.set(Calendar.HOUR_OF_DAY, Utils.HourNotification);
 		 start.set(Calendar.MINUTE, Utils.MinuteNotification);
 		 start.set(Calendar.SECOND, Utils.SecondNotification);
-		 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), 86400000L,  pIntent);
+		 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, start.getTimeInMillis(), AlarmManager.INTERVAL_DAY,  pIntent);
 	}
 	
 	@Override

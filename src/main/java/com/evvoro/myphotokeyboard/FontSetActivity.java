@@ -98,7 +98,7 @@ public class FontSetActivity extends BaseActivity implements
 		setContentView(R.layout.activity_font_set);
 		SplashScreenActivity.checkads = 0;
 
-		prefs = getSharedPreferences(Utils.THEME_PREFS, 0);
+		prefs = getSharedPreferences(Utils.THEME_PREFS, MODE_PRIVATE);
 		edit = prefs.edit();
 		act = this;
 		try {
@@ -129,8 +129,7 @@ public class FontSetActivity extends BaseActivity implements
 			public void run() {
 				if (AppStatus.getInstance(getApplicationContext())
 						.isOnline(getApplicationContext())) {
-					PrefetchData prf = new PrefetchData(FontSetActivity.this, "com.evvoro.myphotokeyboard", "fonts");
-					prf.execute();
+					new PrefetchData(FontSetActivity.this, "com.evvoro.myphotokeyboard", "fonts").execute();
 				}
 			}
 		}, 2000);
@@ -142,7 +141,7 @@ public class FontSetActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// ignore repeated taps within one second
-				if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+				if (SystemClock.elapsedRealtime() - mLastClickTime < HelperResizer.NEXT_CLICK_TIME){
 			        return;
 			    }
 			    mLastClickTime = SystemClock.elapsedRealtime();
@@ -172,10 +171,9 @@ public class FontSetActivity extends BaseActivity implements
 				getString(R.string.rate_us1),
 				getString(R.string.follow_on_facebook1) };
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+		listView.setAdapter(new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.menu_list_items, R.id.textdata,
-				listContent);
-		listView.setAdapter(adapter);
+				listContent));
 		final PopupWindow mDropdown = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// A background drawable is set so a touch outside the popup can close it.
@@ -193,10 +191,10 @@ public class FontSetActivity extends BaseActivity implements
 				case 0:
 					// Each item sets this before leaving the screen; onResume clears it again.
 					MyApplication.needToShow = true;
-					Intent intst = new Intent(getApplicationContext(),
+					Intent settingIntent = new Intent(getApplicationContext(),
 							KeypadSettingActivity.class);
-					intst.putExtra("backflg", false);
-					startActivity(intst);
+					settingIntent.putExtra("backflg", false);
+					startActivity(settingIntent);
 					mDropdown.dismiss();
 
 					break;
@@ -410,7 +408,7 @@ public class FontSetActivity extends BaseActivity implements
 			AsyncTask<Integer, Integer, Boolean> at = new AsyncTask<Integer, Integer, Boolean>() {
 				DonutProgress cp;
 				Dialog d;
-				// Shadows the outer position; it is set from urls[0] so onPostExecute uses the
+				// Shadows the outer position; it is set from indexes[0] so onPostExecute uses the
 				// filepaths index.
 				int position = 0;
 
@@ -428,8 +426,8 @@ public class FontSetActivity extends BaseActivity implements
 				}
 
 				@Override
-				protected Boolean doInBackground(Integer... urls) {
-					position = urls[0];
+				protected Boolean doInBackground(Integer... indexes) {
+					position = indexes[0];
 					InputStream input = null;
 					OutputStream output = null;
 					HttpURLConnection connection = null;
@@ -439,7 +437,7 @@ public class FontSetActivity extends BaseActivity implements
 					try {
 						File fontDir = new File(Utils.rootPath + "/fontFiles");
 						File target = new File(Utils.rootPath
-								+ "/fontFiles/" + filepaths.get(urls[0]));
+								+ "/fontFiles/" + filepaths.get(indexes[0]));
 						// Refuses names that resolve outside fontFiles, such as ones containing
 						// "..".
 						if (!target.getCanonicalPath().startsWith(
@@ -447,7 +445,7 @@ public class FontSetActivity extends BaseActivity implements
 							return false;
 						}
 						URL url = new URL(MyApplication.FontsSetActivity
-								+ filepaths.get(urls[0]));
+								+ filepaths.get(indexes[0]));
 						connection = (HttpURLConnection) url.openConnection();
 						// Asks for an unencoded body so that the content length matches the bytes
 						// read and the percentage stays valid.
@@ -549,9 +547,9 @@ public class FontSetActivity extends BaseActivity implements
 				// the serial executor.
 				if (Utils.isUpHoneycomb) {
 					at.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-							(int) (position - len));
+							position - len);
 				} else {
-					at.execute((int) (position - len));
+					at.execute(position - len);
 				}
 			} else {
 				Toast.makeText(getApplicationContext(),

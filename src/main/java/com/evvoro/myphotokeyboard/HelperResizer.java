@@ -56,7 +56,7 @@ public class HelperResizer {
      * gives 1280*960/1920 = 640.
      */
     public static int setHeight(int heightValue) {
-        return (height * heightValue / 1920);
+        return (height * heightValue / SCALE_HEIGHT);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HelperResizer {
      * truncates toward zero.
      */
     public static int setWidth(int widthValue) {
-        return (width * widthValue / 1080);
+        return (width * widthValue / SCALE_WIDTH);
     }
 
     public static void setSize(View view, int widthValue, int heightValue) {
@@ -102,12 +102,12 @@ public class HelperResizer {
     /**
      * Throws ClassCastException unless the view's layout params are MarginLayoutParams.
      */
-    public static void setMargin(View view, int heightLeftMargin, int widthTopMargin, int rightMargin, int bottomMargin) {
-        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(setWidth(heightLeftMargin), setHeight(widthTopMargin), setWidth(rightMargin), setHeight(bottomMargin));
+    public static void setMargin(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(setWidth(leftMargin), setHeight(topMargin), setWidth(rightMargin), setHeight(bottomMargin));
     }
 
-    public static void setPadding(View view, int heightLeftMargin, int widthTopMargin, int rightMargin, int bottomMargin) {
-        view.setPadding(heightLeftMargin, widthTopMargin, rightMargin, bottomMargin);
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
     }
 
     public static void FS(Activity activity) {
