@@ -11,7 +11,7 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 target=${1:-$root/target}
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/aar-res" "$target/generated-sources/r" "$target/jni"
-extra=(com.facebook com.example.material_lib)
+extra=(com.example.material_lib)
 resargs=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -22,7 +22,7 @@ for aar in "$target"/aar/*.aar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes"
   done
   pkg=$(grep -o 'package="[^"]*"' "$work/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  # The first commit holds in.srain.cube.views.gridViewWithHeaderAndFooter.R itself.
+  # src/main/java holds in.srain.cube.views.gridViewWithHeaderAndFooter.R itself.
   [ "$pkg" = in.srain.cube.views.gridViewWithHeaderAndFooter ] || extra+=("$pkg")
   if [ -d "$work/res" ] && [ -n "$(ls -A "$work/res")" ]; then
     python3 "$root/build/aapt1_values.py" "$work/res"

@@ -78,7 +78,7 @@ public class LazyAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.raw_item_themes, null);
             holder = new ViewHolder();
             holder.image = (ImageView) vi.findViewById(R.id.btnAlbum);
-            holder.ivCheckBox = (ImageView) vi.findViewById(com.facebook.R.id.checkbox);
+            holder.ivCheckBox = (ImageView) vi.findViewById(R.id.checkbox);
             vi.setTag(holder);
         } else
             holder = (ViewHolder) vi.getTag();
