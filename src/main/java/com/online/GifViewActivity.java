@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 
-import com.adapter.GifIAllmageAdapter;
+import com.adapter.GifAllImageAdapter;
 import com.evvoro.myphotokeyboard.R;
 import com.evvoro.myphotokeyboard.SplashScreenActivity;
 import com.evvoro.myphotokeyboard.lag.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class GifViewActivity extends BaseActivity {
     GridView gridview;
-    GifIAllmageAdapter adapter;
+    GifAllImageAdapter adapter;
     ArrayList<OnlineGifModel> model = new ArrayList<OnlineGifModel>();
     public static int gif_AdFlag = 0;
     public static String gif_AdFlagOnline = "1";
@@ -48,7 +48,7 @@ public class GifViewActivity extends BaseActivity {
                             "file://" + path));
             }
         }
-        adapter = new GifIAllmageAdapter(GifViewActivity.this, model);
+        adapter = new GifAllImageAdapter(GifViewActivity.this, model);
         gridview.setAdapter(adapter);
         findViewById(R.id.btnBack).setOnClickListener(onclickBack);
     }

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * folder's file:// address (url); the gif is url + "/" + name, and a tap hands it to
  * GifViewActivity.onclickGif.
  */
-public class GifIAllmageAdapter extends BaseAdapter {
+public class GifAllImageAdapter extends BaseAdapter {
     Context mContext;
     ArrayList<OnlineGifModel> gifs;
     private LayoutInflater inflater;
 
-    public GifIAllmageAdapter(Context mContext, ArrayList<OnlineGifModel> gifs) {
+    public GifAllImageAdapter(Context mContext, ArrayList<OnlineGifModel> gifs) {
         this.mContext = mContext;
         this.gifs = gifs;
         inflater = LayoutInflater.from(mContext);
