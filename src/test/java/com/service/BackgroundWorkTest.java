@@ -42,7 +42,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Issue 10: alarms, daily notifications, push messages, and the manifest entries of the services
+ * Alarms, daily notifications, push messages, and the manifest entries of the services
  * and receivers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * Issue 5: the keyboard look screens (photo, crop, colours), ShowNotification and the older
+ * The keyboard look screens (photo, crop, colours), ShowNotification and the older
  * screens.
  */
 @RunWith(RobolectricTestRunner.class)
